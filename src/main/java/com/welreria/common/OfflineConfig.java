@@ -1,0 +1,1362 @@
+package com.welreria.common;
+
+import android.content.Context;
+import android.hardware.automotive.vehicle.V2_0.IVehicle;
+import android.hardware.automotive.vehicle.V2_0.VehiclePropValue;
+import android.os.RemoteException;
+import android.util.Log;
+
+import java.lang.reflect.Method;
+import java.util.NoSuchElementException;
+
+/**
+ * Vehicle configuration decoded once, in the constructor, from system properties; later property
+ * changes are not seen. The IVI table holds 32 items of 4 bytes and the IPK table 16 items of 4
+ * bytes. Each getter reads a fixed byte or bit field from one of them.
+ */
+public class OfflineConfig
+{
+    private static final String TAG = OfflineConfig.class.getSimpleName();
+
+    private Context mContext;
+    private OfflineConfigTable mConfigTable = new OfflineConfigTable();
+
+    private static final int DB_ID_INDEX    = 1;
+    private static final int DB_VALUE_INDEX = 2;
+
+    private static final int ITEM_NUM       = 32;
+    private static final int ITEM_SIZE      = 4;
+
+    private static final int ITEM_NUM_IPK   = 16;
+
+    private static final int ONE_CONFIG_PROPERTY_SIZE = 64;
+
+    private static final int RADIO_AM        = 0x00000001;
+    private static final int RADIO_FM        = 0x00000002;
+    private static final int RADIO_DAB       = 0x00000004;
+    private static final int RADIO_DRM       = 0x00000008;
+    private static final int RADIO_DAB_EXTRA = 0x00000010;
+
+    private final byte[][] ConfigItem = new byte[ITEM_NUM][ITEM_SIZE];
+    private final byte[][] ConfigItemIpk = new byte[ITEM_NUM_IPK][ITEM_SIZE];
+
+    /**
+     * Senders and receivers must use this exact action text, spelling included.
+     */
+    public static final String OFFLINE_COMPLETED = "com.welreria.mcu.OFFLINE_COMPETED" ;
+
+    private static final int MIFA_OFFLINE_CONF_DAB = 0x1;
+
+    private static final int MIFA_OFFLINE_CONF_DRM = 0x2;
+
+    private static final int OPECODE_GET_DID = 0x61A;
+    private static final int RPC_DATA_LEN = 25;
+    private static String mIpkValue;
+
+    public OfflineConfig(Context context) {
+        int row = 0;
+        int col = 0;
+        int size = 0;
+
+        // Rows that are never written below keep this 0.
+        for (int i = 0; i < ConfigItem.length; i++) {
+            for (int j = 0; j < ConfigItem[i].length; j++) {
+                ConfigItem[i][j] = 0;
+            }
+        }
+
+        //read config info from property, and connvert it to byte array
+        String mOfflineConfig1 = getValueFromProp("persist.vendor.vehicle.ivi.config1");
+        String mOfflineConfig2 = getValueFromProp("persist.vendor.vehicle.ivi.config2");
+        String mOfflineConfig3 = getValueFromProp("persist.vendor.vehicle.ivi.config3");
+
+        Log.d(TAG, "OfflineConfig1:  " + mOfflineConfig1);
+        Log.d(TAG, "OfflineConfig2:  " + mOfflineConfig2);
+        Log.d(TAG, "OfflineConfig3:  " + mOfflineConfig3);
+
+        // each property is a hex string of 64 chars (32 bytes)
+        if ((mOfflineConfig1.length() == ONE_CONFIG_PROPERTY_SIZE) &&
+            (mOfflineConfig2.length() == ONE_CONFIG_PROPERTY_SIZE) &&
+            (mOfflineConfig3.length() == ONE_CONFIG_PROPERTY_SIZE)){
+
+            // Reached only when all three strings have exactly 64 chars. If any one differs,
+            // nothing is copied and every IVI byte stays 0: byte getters return 0 and the
+            // clear-bit checks report true.
+            byte[] mConfig1 = hexStringToByteArray(mOfflineConfig1);
+            byte[] mConfig2 = hexStringToByteArray(mOfflineConfig2);
+            byte[] mConfig3 = hexStringToByteArray(mOfflineConfig3);
+
+            Log.d(TAG, "mConfig1:  " + mConfig1);
+            Log.d(TAG, "mConfig2:  " + mConfig2);
+            Log.d(TAG, "mConfig3:  " + mConfig3);
+
+            //cfg1, cfg2, cfg3 in order, write data to ConfigItem
+            for (int i = 0; i < mConfig1.length; i++) {
+                // size keeps counting across all three loops and a row closes after every fourth
+                // byte. Each 32-byte block fills exactly 8 rows, so config1 lands in rows 0-7,
+                // config2 in rows 8-15 and config3 in rows 16-23, and rows 24-31 stay 0.
+                // ConfigItem[r][c] is byte 4r+c of the joined data. For example, [16][1] is byte
+                // 65, which is config3 byte 1, hex chars 2-3 of that string.
+                ConfigItem[row][col] = mConfig1[i];
+
+                col++;
+                size++;
+                if (size % 4 == 0) {
+                    row++;
+                    col = 0;
+                }
+            }
+
+            for (int i = 0; i < mConfig2.length; i++) {
+                ConfigItem[row][col] = mConfig2[i];
+
+                col++;
+                size++;
+                if (size % 4 == 0) {
+                    row++;
+                    col = 0;
+                }
+            }
+
+            for (int i = 0; i < mConfig3.length; i++) {
+                ConfigItem[row][col] = mConfig3[i];
+
+                col++;
+                size++;
+                if (size % 4 == 0) {
+                    row++;
+                    col = 0;
+                }
+            }
+        }
+
+        // With both IPK strings valid, all 16 rows are written; otherwise the unwritten rows read
+        // as 0.
+        for (int i = 0; i < ConfigItemIpk.length; i++) {
+            for (int j = 0; j < ConfigItemIpk[i].length; j++) {
+                ConfigItemIpk[i][j] = 0;
+            }
+        }
+        //read config info from property, and connvert it to byte array
+        String mOfflineIpkConfig1 = getValueFromProp("persist.vendor.vehicle.ipk.config1");
+        String mOfflineIpkConfig2 = getValueFromProp("persist.vendor.vehicle.ipk.config2");
+        // mIpkValue is static, so every instance reads the string of the most recently constructed
+        // one. It is stored even when its length is not 64.
+        mIpkValue = mOfflineIpkConfig1;
+        Log.d(TAG, "mOfflineIpkConfig1:  " + mOfflineIpkConfig1);
+        Log.d(TAG, "mOfflineIpkConfig2:  " + mOfflineIpkConfig2);
+
+        if ((mOfflineIpkConfig1.length() == ONE_CONFIG_PROPERTY_SIZE)) {
+            // IPK parsing does not depend on the IVI check: each IPK string is used when it alone
+            // has 64 chars.
+            byte[] mIpkConfig1 = hexStringToByteArray(mOfflineIpkConfig1);
+            Log.d(TAG, "mIpkConfig1:  " + mIpkConfig1);
+            //IpkCfg1, IpkCfg2 in order, write data to ConfigItemIpk
+            row = 0;
+            col = 0;
+            size = 0;
+            // config2 below continues from these counters. The reset happens only on this branch,
+            // so after config1 has been copied, config2 lands in rows 8-15.
+            for (int i = 0; i < mIpkConfig1.length; i++) {
+                ConfigItemIpk[row][col] = mIpkConfig1[i];
+                col++;
+                size++;
+                if (size % 4 == 0) {
+                    row++;
+                    col = 0;
+                }
+            }
+        }
+        if ((mOfflineIpkConfig2.length() == ONE_CONFIG_PROPERTY_SIZE)) {
+            byte[] mIpkConfig2 = hexStringToByteArray(mOfflineIpkConfig2);
+            Log.d(TAG, "mIpkConfig2:  " + mIpkConfig2);
+            for (int i = 0; i < mIpkConfig2.length; i++) {
+                ConfigItemIpk[row][col] = mIpkConfig2[i];
+                col++;
+                size++;
+                if (size % 4 == 0) {
+                    row++;
+                    col = 0;
+                }
+            }
+        }
+    }
+
+    /**
+     * Calls android.os.SystemProperties.get through reflection. Any exception is swallowed and ""
+     * is returned, which fails the 64-char checks, so the tables stay zero.
+     */
+    public static String getValueFromProp(String key) {
+        String prop = "";
+        try {
+            Class SystemPropertiesClass = Class.forName("android.os.SystemProperties");
+            Method getMethod = SystemPropertiesClass.getDeclaredMethod("get",String.class);
+            // get is static, so the object passed to invoke is ignored.
+            prop = (String)getMethod.invoke(SystemPropertiesClass,key);
+        } catch (Exception e) {
+
+        }
+        return prop;
+    }
+
+    private static IVehicle getVehicle() {
+        try {
+            // Returns null when the vehicle HAL cannot be reached or is not registered yet, so
+            // callers must check for null.
+            return IVehicle.getService();
+        } catch (RemoteException e) {
+            Log.e(TAG, "Failed to get IVehicle service", e);
+        } catch (NoSuchElementException e) {
+            Log.e(TAG, "IVehicle service not registered yet");
+        }
+
+        return null;
+    }
+
+    private static class ValueResult {
+        int status;
+        VehiclePropValue propValue;
+    }
+
+    /**
+     * Two hex chars make one byte, high nibble first: "A5" gives 0xA5, which is -91 as a signed
+     * byte. An odd length throws StringIndexOutOfBoundsException on the last pair. A non-hex char
+     * makes Character.digit return -1, and that produces a different byte without any exception.
+     */
+    public static byte[] hexStringToByteArray(String s) {
+        int len = s.length();
+        byte[] b = new byte[len / 2];
+    // 将每两个字符转换成一个字节组成的byte数组
+        for (int i = 0; i < len; i += 2) {
+            b[i / 2] = (byte) ((Character.digit(s.charAt(i), 16) << 4) + Character
+            .digit(s.charAt(i + 1), 16));
+        }
+            return b;
+    }
+
+    /* Determines whether the config value is valid or not */
+    public boolean isValid()
+    {
+        return true;
+    }
+
+    public void refreshConfigValue()
+    {
+
+    }
+
+    public void setOfflineConfig(){
+
+    }
+
+
+    public int getExteriorColor()
+    {
+        int value = ConfigItem[0][0];
+        // The mask turns the signed byte into 0-255: a stored 0xF0 reads as -16, and masked it
+        // gives 240. The byte getters below use the same mask.
+        return (value & 0xFF);
+
+    }
+
+    public int getNationalCode()
+    {
+        return ConfigItem[0][1] & 0xFF;
+    }
+
+
+    public int getCarSeries()
+    {
+        return ConfigItem[0][2] & 0xFF;
+    }
+
+    /**
+     * For the listed series, a national code of 0 gives 2 when telematics is 0 and 1 when it is 1
+     * or 2. Any other code gives 4 and 3 for the same telematics values. A telematics value above
+     * 2 returns 0 with no log. An unlisted series returns 0 and logs an error.
+     */
+    public int getCarNetType(){
+        int nType = 0;
+        int code = getNationalCode();
+        int series = getCarSeries();
+        final int telay = getTelematics();
+        switch(series){
+            case 0x01:
+            case 0x11:
+            case 0x12:
+            case 0x42:
+            case 0x43:
+            {
+                if(code == 0){
+                    switch(telay){
+                        case 0:{
+                            nType = 2;
+                        }break;
+                        case 1:
+                        case 2:{
+                            nType = 1;
+                        }break;
+                    }
+                }
+                else{
+                    switch(telay){
+                        case 0:{
+                            nType = 4;
+                        }break;
+                        case 1:
+                        case 2:{
+                            nType = 3;
+                        }break;
+                    }
+                }
+            }break;
+            default:{          //unknown car series, report error msg
+                nType = 0;
+                Log.e(TAG, "current have no this car series yet");
+            }
+        }
+        return (nType & 0xFF);
+    }
+
+    public int getSunRoof()
+    {
+        return ConfigItem[0][3] & 0xFF;
+    }
+
+    // offset(1)
+    public int getCarBodyType()
+    {
+        return ConfigItem[1][0] & 0xFF;
+    }
+
+
+    public int getHybridLevel()
+    {
+        return ConfigItem[1][1] & 0xFF;
+    }
+
+
+    public int getBrandName()
+    {
+        return ConfigItem[1][2] & 0xFF;
+    }
+
+
+    public static enum DriveHDLType {
+        LeftHardDrive,
+        RightHardDrive,
+    }
+
+    public DriveHDLType getDriveHDLType()
+    {
+        // There is no mask here, so a stored 0x80 reads as -128. Only 0 and 1 are recognised; any
+        // other value is logged and treated as left-hand drive.
+        int nType = ConfigItem[1][3];
+
+        if (nType == 0)
+            return DriveHDLType.LeftHardDrive;
+        if (nType == 1)
+            return DriveHDLType.RightHardDrive;
+        Log.d(TAG, "Drive HDL TYPE is invalid : " + nType);
+        return DriveHDLType.LeftHardDrive;
+    }
+
+
+    // offset(2)
+    public int getEngine()
+    {
+        return ConfigItem[2][0] & 0xFF;
+    }
+
+
+    public int getTransmission()
+    {
+        return ConfigItem[2][1] & 0xFF;
+    }
+
+
+    public int getWheelbase()
+    {
+        return ConfigItem[2][2] & 0xFF;
+    }
+
+
+    public int getGroundClearance()
+    {
+        return ConfigItem[2][3] & 0xFF;
+    }
+
+    // offset(3)
+    public int getRadioFrequency()
+    {
+        return ConfigItem[3][0] & 0xFF;
+    }
+
+
+    public int getRadioRange()
+    {
+        return ConfigItem[3][1] & 0xFF;
+    }
+
+
+    public int getVision()
+    {
+        return ConfigItem[3][2] & 0xFF;
+    }
+
+
+    public int getSpeaker()
+    {
+        return ConfigItem[3][3] & 0xFF;
+    }
+
+
+    // offset(4)
+    public int getIpkDisplay()
+    {
+        return ConfigItem[4][0] & 0xFF;
+    }
+
+
+    public int getInfotainmentDisplayLevel()
+    {
+        return ConfigItem[4][1] & 0xFF;
+    }
+
+
+    public int getTelematics()
+    {
+        return ConfigItem[4][2] & 0xFF;
+    }
+
+    public int getDoor()
+    {
+        return ConfigItem[4][3] & 0xFF;
+    }
+
+    // offset(5)
+    public int getHandsFree()
+    {
+        return ConfigItem[5][0] & 0xFF;
+    }
+
+
+    public int getDABSystem()
+    {
+        return ConfigItem[5][1] & 0xFF;
+    }
+
+
+    public int getDmsSystem()
+    {
+        return ConfigItem[5][2] & 0xFF;
+    }
+
+
+    public int getPEPSSystem()
+    {
+        return ConfigItem[5][3] & 0xFF;
+    }
+
+    // offset(6)
+    public int getDVR()
+    {
+        return ConfigItem[6][0] & 0xFF;
+    }
+
+
+    public int getTOF()
+    {
+        return ConfigItem[6][1] & 0xFF;
+    }
+
+
+    public int getUsbPort()
+    {
+        return ConfigItem[6][2] & 0xFF;
+    }
+
+
+    public int getTailGateType()
+    {
+        return ConfigItem[6][2] & 0xFF;
+    }
+
+
+    public int getIpod()
+    {
+        return ConfigItem[6][3] & 0xFF;
+    }
+
+    // offset(7)
+    public int getSpeedAlertSystem()
+    {
+        return ConfigItem[7][0] & 0xFF;
+    }
+
+
+    public int getAutomaticEmergencyCall()
+    {
+        return ConfigItem[7][1] & 0xFF;
+    }
+
+    public int getMICSystem()
+    {
+        return ConfigItem[7][2] & 0xFF;
+    }
+
+
+    public int getLightSensor()
+    {
+        return ConfigItem[7][3] & 0xFF;
+    }
+
+    // offset(8)
+    public int getFrontpanelScreen()
+    {
+        return ConfigItem[8][0] & 0xFF;
+    }
+
+
+    public int getFrontpanelTp()
+    {
+        return ConfigItem[8][1] & 0xFF;
+    }
+
+
+    public int getFrontpanelKey()
+    {
+        return ConfigItem[8][2] & 0xFF;
+    }
+
+
+    public int getAmplifier()
+    {
+        return ConfigItem[8][3] & 0xFF;
+    }
+
+    // offset(9)
+    public int getVoiceRecognition()
+    {
+        return ConfigItem[9][0] & 0xFF;
+    }
+
+
+    public int getPeripheralKeyModule()
+    {
+        return ConfigItem[9][1] & 0xFF;
+    }
+
+
+    public int getTPSize()
+    {
+        return ConfigItem[9][2] & 0xFF;
+    }
+
+
+    public int getHardwareInfo()
+    {
+        return ConfigItem[9][3] & 0xFF;
+    }
+
+
+    // offset(10)
+    public int getSeatHeating()
+    {
+        return ConfigItem[10][0] & 0xFF;
+    }
+
+
+    public int getAirConditionerSystem()
+    {
+        return ConfigItem[10][1] & 0xFF;
+    }
+
+
+    public int getAirQuality()
+    {
+        return ConfigItem[10][2] & 0xFF;
+    }
+
+    public boolean supportVehiclePowerOff()
+    {
+        // True when bit 1 of the byte getAirQuality returns is clear, so an all-zero table reports
+        // support. A byte of 0x02 gives false.
+        boolean value = ((ConfigItem[10][2] >> 1) & 1) == 0;
+        return value;
+    }
+
+    public int getPowerDomainReserved()
+    {
+        return ConfigItem[10][3] & 0xFF;
+    }
+
+    public int getClassisDomainReserved1()
+    {
+        return ConfigItem[11][0] & 0xFF;
+    }
+
+    public int getClassisDomain()
+    {
+        return ConfigItem[11][1] & 0xFF;
+    }
+
+
+    public int getClassisDomainReserved2()
+    {
+        return ConfigItem[11][2] & 0xFF;
+    }
+
+
+    public int getClassisDomainReserved3()
+    {
+        return ConfigItem[11][3] & 0xFF;
+    }
+
+    // offset(12)
+    public int getECallSystem()
+    {
+        return ConfigItem[12][0] & 0xFF;
+    }
+
+
+    public int getDimmingSystem()
+    {
+        return ConfigItem[12][1] & 0xFF;
+    }
+
+
+    public int getCockpitDomainReserved1()
+    {
+        return ConfigItem[12][2] & 0xFF;
+    }
+
+
+    public int getCockpitDomainReserved2()
+    {
+        return ConfigItem[12][3] & 0xFF;
+    }
+
+    // offset(13)
+    public int getParkingAidSystem()
+    {
+        return ConfigItem[13][0] & 0xFF;
+    }
+
+
+    public int getAdas()
+    {
+        return ConfigItem[13][1] & 0xFF;
+    }
+
+
+    public int getDrivingDomainReserved1()
+    {
+        return ConfigItem[13][2] & 0xFF;
+    }
+
+
+    public int getOverSpeedAlarmIf()
+    {
+        return ConfigItem[13][3] & 0xFF;
+    }
+
+    // offset(14)
+    public int getDrivingDomainReserved2()
+    {
+        return ConfigItem[14][0] & 0xFF;
+    }
+
+
+    public int getDrivingDomainReserved3()
+    {
+        return ConfigItem[14][1] & 0xFF;
+    }
+
+
+    public int getDrivingDomainReserved4()
+    {
+        return ConfigItem[14][2] & 0xFF;
+    }
+
+
+    public int getDrivingDomainReserved5()
+    {
+        return ConfigItem[14][3] & 0xFF;
+    }
+
+    // offset(15)
+    public int getTGateTLidOperating()
+    {
+        return ConfigItem[15][0] & 0xFF;
+    }
+
+
+    public int getWpc()
+    {
+        return ConfigItem[15][1] & 0xFF;
+    }
+
+
+    public int getIbduInteraction1()
+    {
+        return ConfigItem[15][2] & 0xFF;
+    }
+
+
+    public int getIbduInteraction2()
+    {
+        return ConfigItem[15][3] & 0xFF;
+    }
+
+    // offset(16)
+    public int getIBDUInteraction3()
+    {
+        return ConfigItem[16][0] & 0xFF;
+    }
+
+
+    public int getRearFog()
+    {
+        int IBDU_fog = 0;
+        IBDU_fog = ConfigItem[16][0];
+        // Bit 4 of the byte getIBDUInteraction3 returns whole. Sign extension only sets bits above
+        // 7, so the result is still 0 or 1.
+        return (IBDU_fog >>> 4) & 0x01;
+    }
+
+
+    public int getWindshieldHeating()
+    {
+        return ConfigItem[16][1] & 0xFF;
+    }
+
+
+    public boolean supportTempParking()
+    {
+        // True when bit 5 of the byte getWindshieldHeating returns is clear; a byte of 0x20 gives
+        // false.
+        boolean value = ((ConfigItem[16][1] >>> 5) & 1) == 0;
+        return value;
+    }
+
+
+    public int getSlidingDoorType()
+    {
+        return ConfigItem[16][2] & 0xFF;
+    }
+
+
+    public int getBodygDomainReserved1()
+    {
+        return ConfigItem[16][3] & 0xFF;
+    }
+
+    // offset(17)
+    public int getUniqueFunction()
+    {
+        return ConfigItem[17][0] & 0xFF;
+    }
+
+
+    public int getEvFuncReserved1()
+    {
+        return ConfigItem[17][1] & 0xFF;
+    }
+
+
+    public int getEvFuncReserved2()
+    {
+        return ConfigItem[17][2] & 0xFF;
+    }
+
+
+    public int getEvFuncReserved3()
+    {
+        return ConfigItem[17][3] & 0xFF;
+    }
+
+    // offset(18)
+    public int getIcgmIpConfig()
+    {
+        return ConfigItem[18][0] & 0xFF;
+    }
+
+
+    // ipk: offset(2)
+    public int getTirePressureMonitorSystem()
+    {
+        int tire = 0;
+        tire = ConfigItemIpk[2][0];
+        // Bit 3 of IPK item 2 byte 0, returned as 0 or 1.
+        return (tire >>> 3) & 0x01;
+    }
+
+    public int getCfgRearfog()
+    {
+        int fog = 0;
+        fog = ConfigItemIpk[2][1];
+        // Sign extension fills bits above 7 with ones, but the unsigned shift followed by & 1
+        // keeps only bit 7: 0x80 gives 1.
+        return (fog >>> 7) & 0x01;
+    }
+
+    public int getBootAnimationCfg()
+    {
+        int cfg = 0;
+        cfg = ConfigItemIpk[2][2];
+        // The low two bits give 0-3.
+        return cfg & 0x03;
+    }
+
+    public int getCfgOverspeedEn()
+    {
+        int over = 0;
+        over = ConfigItemIpk[2][2];
+        // Two-bit field at bits 3-4 of the byte whose low two bits getBootAnimationCfg reads; 0x18
+        // gives 3.
+        return (over >>> 3) & 0x03;
+    }
+
+    // ipk: offset(3)
+    public int getAfterReset()
+    {
+        int reset = 0;
+        // This byte packs four flags: bit 4 is read here, bit 5 by getAfterStart, bit 6 by getScr
+        // and bit 7 by getMileUnit.
+        reset = ConfigItemIpk[3][0];
+        return (reset >>> 4) & 0x01;
+    }
+
+    public int getAfterStart()
+    {
+        int start = 0;
+        start = ConfigItemIpk[3][0];
+        return (start >>> 5) & 0x01;
+    }
+
+    public int getMileUnit()
+    {
+        int unit = 0;
+        unit = ConfigItemIpk[3][0];
+        return (unit >>> 7) & 0x01;
+    }
+
+    public int getScr()
+    {
+        int scr = 0;
+        scr = ConfigItemIpk[3][0];
+        return (scr >>> 6) & 0x01;
+    }
+
+    public int getRadioType() {
+        int radioType = 0x0;
+
+        return radioType;
+    }
+
+    public int getLDWSystem()
+    {
+        int ldw = 0x0;
+        return (ldw & 0xFF);
+    }
+
+
+    public int getLKASystem()
+    {
+        int lka = 0x0;
+        return (lka & 0xFF);
+    }
+
+
+    public int getAEBSystem()
+    {
+        int aeb = 0x0;
+        return (aeb & 0xFF);
+    }
+
+
+    public int getElectricGlass()
+    {
+        int glass = 0x0;
+        return (glass & 0xFF);
+    }
+
+
+    public int getPDCSystem()
+    {
+        int pdc = 0X0;
+        return (pdc & 0xFF);
+    }
+
+
+    public int getCameraSystem()
+    {
+        int camera = 0X0;
+        return (camera & 0xFF);
+    }
+
+    // ipk: offset(1)
+    public int getRvc()
+    {
+        int rvc = 0;
+        rvc = ConfigItemIpk[1][0];
+        // The low nibble gives 0-15. Bit 5 of the same byte is read by getCfgHlc.
+        return rvc & 0x0F;
+    }
+
+
+    public int getSideWindow()
+    {
+        int side = 0;
+        side = ConfigItemIpk[1][1];
+        // Bits 2-3 give 0-3: 0x0C gives 3.
+        return (side >>> 2) & 0x03;
+    }
+
+    public int getSteerWheelRemocon()
+    {
+        int steer = 0x0;
+        return (steer & 0xFF);
+    }
+
+
+    public int getAuxPort()
+    {
+        int port = 0x0;
+        return (port & 0xFF);
+    }
+
+
+    public int getBLISSystem()
+    {
+        int blis = 0x0;
+        return (blis & 0xFF);
+    }
+
+
+    public int getWifiSystem()
+    {
+        int wifi = 0X0;
+        return (wifi & 0xFF);
+    }
+
+    public int getSpeedLimit()
+    {
+        int speedLimit = 0X0;
+        return (speedLimit & 0xFF);
+    }
+
+
+    public int getDrivingType() {
+        int drivingType = 0X0;
+        return (drivingType & 0xFF);
+    }
+
+    public int getDrivingType1() {
+        int drivingType = 0X0;
+        return (drivingType & 0xFF);
+    }
+
+    public int getEngineStart()
+    {
+        int engineStart = 0X0;
+        return (engineStart & 0xFF);
+    }
+
+
+    public int getAutoFloding()
+    {
+        int autoFloding = 0X0;
+        return (autoFloding & 0xFF);
+    }
+
+    public int getThirdRowSeat()
+    {
+        int rowSeat = 0X0;
+        return (rowSeat & 0xFF);
+    }
+
+    public int getAirbag()
+    {
+        int airbag = 0X0;
+        return (airbag & 0xFF);
+    }
+
+
+    public int getAirbags()
+    {
+        int airbags = 0X0;
+        return (airbags & 0xFF);
+    }
+
+
+    public int getBeltBuckleReminder()
+    {
+        int beltBuckle = 0X0;
+        return (beltBuckle & 0xFF);
+    }
+
+
+    public int getMobileInterconnect() {
+        int mobileInterconnect = 0X0;
+        return (mobileInterconnect & 0xFF);
+    }
+
+
+    public int getCourtesyLight()
+    {
+        int courtesyLight = 0X0;
+        return (courtesyLight & 0xFF);
+    }
+
+    public int getAnimationLogo()
+    {
+        int logo = 0X0;
+        return (logo & 0xFF);
+    }
+
+
+    public int getBodyImage()
+    {
+        int image = 0X0;
+        return (image & 0xFF);
+    }
+
+    public int getTSRSystem()
+    {
+        int tsr = 0X0;
+        return (tsr & 0xFF);
+    }
+
+    public int getAtmosphereLamp()
+    {
+        int lamp = 0X0;
+        return (lamp & 0xFF);
+    }
+
+
+    public int getAtmosphereLampAdj()
+    {
+        int lampAdj = 0X0;
+        return (lampAdj & 0xFF);
+    }
+
+
+    public int getAtmosphereLampColor() {
+        int color = 0X0;
+        return (color & 0xFF);
+    }
+
+
+    public int getFCWSystem()
+    {
+        int fcw = 0X0;
+        return (fcw & 0xFF);
+    }
+
+    public int getABSSystem()
+    {
+        int abs = 0X0;
+        return (abs & 0xFF);
+    }
+
+    public int getSASSystem()
+    {
+        int sas = 0X0;
+        return (sas & 0xFF);
+    }
+
+    // offset(16)
+    public int getDDDSystem()
+    {
+        int ddd = 0X0;
+        // Bit 3 of the byte getWindshieldHeating returns whole.
+        ddd = ConfigItem[16][1];
+        return (ddd >>> 3) & 0x01;
+    }
+
+    public int getSmartWindow()
+    {
+        int smartWindow = 0X0;
+        return (smartWindow & 0xFF);
+    }
+
+    public int getModelYear()
+    {
+        int year = 0X0;
+        return (year & 0xFF);
+    }
+
+    public int getAirPurifierSystem()
+    {
+        int air = 0X0;
+        return (air & 0xFF);
+    }
+
+    public int getACCSystem()
+    {
+        int acc = 0X0;
+        return (acc & 0xFF);
+    }
+
+    public int getHUDSystem()
+    {
+        int hud = 0X0;
+        return (hud & 0xFF);
+    }
+
+    public int getDecorativeLamp()
+    {
+        int lamp = 0X0;
+        return (lamp & 0xFF);
+    }
+
+    public int getRoofHeight()
+    {
+        int roofHeight = 0X0;
+        return (roofHeight & 0xFF);
+    }
+
+    public int getHandBrake()
+    {
+        int brake = 0X0;
+        return (brake & 0xFF);
+    }
+
+    public int getHLC()
+    {
+        int hlc = 0X0;
+        return (hlc & 0xFF);
+    }
+
+    public int getCarplay()
+    {
+        int carplay = 0X0;
+        return (carplay & 0xFF);
+    }
+
+    public int getAutoDefrost()
+    {
+        int autoDefrost = 0X0;
+        return (autoDefrost & 0xFF);
+    }
+
+    public int getBrakePedal()
+    {
+        int brakePedal = 0X0;
+        return (brakePedal & 0xFF);
+    }
+
+    public int getPads()
+    {
+        int pads = 0X0;
+        return (pads & 0xFF);
+    }
+
+    public int getApa()
+    {
+        int apa = 0X0;
+        return (apa & 0xFF);
+    }
+
+    public int getAdas1()
+    {
+        int adas1 = 0X0;
+        return (adas1 & 0xFF);
+    }
+
+    public int getAdas2()
+    {
+        int adas2 = 0X0;
+        return (adas2 & 0xFF);
+    }
+
+    public int getSBR()
+    {
+        int sbr = 0X0;
+        return (sbr & 0xFF);
+    }
+
+    public int getSentry()
+    {
+        int sentry = 0X0;
+        return (sentry & 0xFF);
+    }
+
+    public int getLockWindow()
+    {
+        int lock = 0X0;
+        return (lock & 0xFF);
+    }
+
+    public int getSeatMemory()
+    {
+        int seatMemory = 0X0;
+        return (seatMemory & 0xFF);
+    }
+
+    public boolean isSky32SupportDDWS()
+    {
+        return false;
+    }
+
+    public boolean isSkyp32SupportBSD()
+    {
+        return false;
+    }
+
+    public boolean isSky32SupportRV() {
+        return false;
+    }
+
+
+    public int getAIRSuspension()
+    {
+        byte value = 0;
+        return 0;
+    }
+
+
+    public int getFrontThroughDecorativeLamp()
+    {
+        return 0;
+    }
+
+
+    public int getElectricStep()
+    {
+        int es = 0X0;
+        return (es & 0xFF);
+    }
+
+
+    public int getSoftwareConfig()
+    {
+        int sc = 0X0;
+        return (sc & 0xFF);
+    }
+
+
+    public int getPedestrianAlertSystem()
+    {
+        int alert = 0X0;
+        return (alert & 0xFF);
+    }
+
+
+    public int getActiveEco() {
+        int eco = 0X0;
+        return (eco & 0xFF);
+    }
+
+    public int getGPS() {
+        int gps = 0X0;
+        return (gps & 0xFF);
+    }
+
+    public int getIntelligentHighBeam() {
+        int highBeam = 0X0;
+        return (highBeam & 0xFF);
+    }
+
+    public int getLanguage() {
+        int language = 0X0;
+        return (language & 0xFF);
+    }
+
+    public int getTrailerMode() {
+        int mode = 0X0;
+        return (mode & 0xFF);
+    }
+
+    public int getWelcomeMode() {
+        int mode = 0X0;
+        return (mode & 0xFF);
+    }
+
+    public int getLowSpeedWarning() {
+        int warning = 0X0;
+        return (warning & 0xFF);
+    }
+
+    public int getLaneKeeping() {
+        int lk = 0X0;
+        return (lk & 0xFF);
+    }
+
+    public int getACC() {
+        int acc = 0X0;
+        return (acc & 0xFF);
+    }
+
+    public int getAA() {
+        int acc = 0X0;
+        return (acc & 0xFF);
+    }
+    public int getBackLight() {
+        int acc = 0X0;
+        return (acc & 0xFF);
+    }
+    public float getVoltageReminder() {
+        int voltage = 0X0;
+        // The high nibble gives whole units and the low nibble tenths, so 0x35 would give 3.5.
+        // With voltage fixed at 0, the result is always 0.0.
+        return ((voltage & 0xFF) >> 4) + ((voltage & 0x0F) * 0.1f);
+    }
+
+    public int getCfgLanguage() {
+        int language = 0x0;
+        language = ConfigItemIpk[0][1];
+        // The low nibble gives 0-15; the high nibble of this byte is not read.
+        return language & 0x0F;
+    }
+
+    public int getCfgRcw() {
+        int rcw = 0;
+        rcw = ConfigItemIpk[0][2];
+        // Bit 3 only, returned as 0 or 1.
+        return (rcw & 0x08) >> 3;
+    }
+
+    public int getCfgHlc() {
+        int hlc = 0x0;
+        hlc = ConfigItemIpk[1][0];
+        return (hlc & 0x20) >> 5;
+    }
+
+    public int getCfgSeatLayout() {
+        int seatLayout = 0;
+        seatLayout = ConfigItemIpk[3][3];
+        // The field is not shifted down, so bits 3-4 come back as 0, 8, 16 or 24; a byte of 0x10
+        // returns 16.
+        return seatLayout & 0x18;
+    }
+
+    public int getCfgHvac() {
+        int hvac = 0;
+        hvac = ConfigItemIpk[4][1];
+        // The mask drops the sign-extension bits before the shift, so the result is 0-3: 0xC0
+        // gives 3.
+        return (hvac & 0xC0) >> 6;
+    }
+
+    private int getValue(String value) {
+        // Reads the text as base 16 with no prefix; a non-hex char throws NumberFormatException.
+        return Integer.parseInt(value, 16);
+    }
+
+    // four hex chars of the first ipk config string, starting at char 52
+    public int getCfgMainteanceDistance() {
+      // Chars 52-55 are bytes 26-27 of IPK config1, that is ConfigItemIpk[6][2] then [6][3] as a
+      // big-endian 16-bit value, so "01F4" gives 500. This reads the stored string, not the table.
+      // It throws StringIndexOutOfBoundsException when the string is shorter than 56 chars, and
+      // NullPointerException when no instance has been constructed yet.
+      int MAINTAIN_NUMBER_UE_LENGTH_LOW = 52;
+      int MAINTAIN_NUMBER_UE_LENGTH_HIGH = MAINTAIN_NUMBER_UE_LENGTH_LOW + 4;
+      String MainteanceDistanceStr = mIpkValue.substring(MAINTAIN_NUMBER_UE_LENGTH_LOW,
+                             MAINTAIN_NUMBER_UE_LENGTH_HIGH);
+        int MainteanceDistance = getValue(MainteanceDistanceStr);
+        return MainteanceDistance;
+    }
+}
