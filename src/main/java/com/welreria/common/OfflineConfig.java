@@ -155,8 +155,6 @@ public class OfflineConfig
             row = 0;
             col = 0;
             size = 0;
-            // config2 below continues from these counters. The reset happens only on this branch,
-            // so after config1 has been copied, config2 lands in rows 8-15.
             for (int i = 0; i < mIpkConfig1.length; i++) {
                 ConfigItemIpk[row][col] = mIpkConfig1[i];
                 col++;
@@ -170,6 +168,8 @@ public class OfflineConfig
         if ((mOfflineIpkConfig2.length() == ONE_CONFIG_PROPERTY_SIZE)) {
             byte[] mIpkConfig2 = hexStringToByteArray(mOfflineIpkConfig2);
             Log.d(TAG, "mIpkConfig2:  " + mIpkConfig2);
+            // config2 always fills rows 8-15, whether or not config1 was copied.
+            row = ITEM_NUM_IPK / 2;
             for (int i = 0; i < mIpkConfig2.length; i++) {
                 ConfigItemIpk[row][col] = mIpkConfig2[i];
                 col++;

@@ -330,11 +330,15 @@ public class OfflineConfigTable {
      * than once, only the last occurrence's values are returned.
      */
     public ArrayList<String> getConfigValue(String parant, String key){
+        return getConfigValue(OFFLINE_CONFIG_FILE, parant, key);
+    }
+
+    static ArrayList<String> getConfigValue(String file, String parant, String key){
         InputStream xmlFile = null;
         ArrayList<String> keyValueList = null;
         boolean match = false;
         try {
-            xmlFile = new FileInputStream(OFFLINE_CONFIG_FILE);
+            xmlFile = new FileInputStream(file);
 
             XmlPullParser xmlPullParser = Xml.newPullParser();
             xmlPullParser.setInput(xmlFile, "utf-8");

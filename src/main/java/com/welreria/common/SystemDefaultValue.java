@@ -1,9 +1,11 @@
 package com.welreria.common;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * No method here reads the defaultvalue.xml file; each one returns a constant.
+ * Reads the defaultvalue.xml file again on every call.
  */
 public class SystemDefaultValue {
 
@@ -15,11 +17,17 @@ public class SystemDefaultValue {
     private static final String COUNTRY_ARRAY = "Country";
     private static final String NOTICE_TYPE_PARANT = "default";
     private static final String NOTICE_TYPE = "NoticeType";
+    // bit flags as in OfflineConfigTable: AM = 1, FM = 2, DAB = 4, DRM = 8
+    private static final List<String> RADIO_BANDS = Arrays.asList("AM", "FM", "DAB", "DRM");
 
 
 
     public static int getMessageNoticeType() {
         int noticeType = 0;
+        ArrayList<String> value = getDefaultValue(NOTICE_TYPE_PARANT, NOTICE_TYPE);
+        if (value != null && value.size() > 0) {
+            noticeType = Integer.parseInt(value.get(0).trim());
+        }
         return noticeType;
     }
 
@@ -28,24 +36,40 @@ public class SystemDefaultValue {
 
     private static String getCountryName(int index) {
         String countryName = DEFAULT_RADIO;
+        ArrayList<String> value = getDefaultValue(COUNTRY_LIST, COUNTRY_ARRAY);
+        if (value != null && index >= 0 && index < value.size()) {
+            countryName = value.get(index).split(",")[0];
+        }
         return countryName;
     }
 
 
     /**
-     * Returns 0 for every code.
+     * The radio bands of the country at index code of CountryList, else of DefaultRadio, as bit
+     * flags.
      */
     public static int getRadioType(int code) {
         int radioType = 0;
+        ArrayList<String> types = getDefaultValue(getCountryName(code), RADIO_TYPE);
+        if (types == null || types.size() == 0) {
+            types = getDefaultValue(DEFAULT_RADIO, RADIO_TYPE);
+        }
+        if (types != null) {
+            for (String type : types) {
+                if (RADIO_BANDS.contains(type)) {
+                    radioType |= 1 << RADIO_BANDS.indexOf(type);
+                }
+            }
+        }
         return radioType;
     }
 
 
 
     /**
-     * Returns null for every argument, so callers must handle null.
+     * Returns null when the file or parant is missing, so callers must handle null.
      */
     private static ArrayList<String> getDefaultValue(String parant, String key) {
-        return null;
+        return OfflineConfigTable.getConfigValue(DEFAULTINFO, parant, key);
     }
 }
