@@ -37,10 +37,9 @@ public class SoaAcManager implements SoaProfile {
 
     /**
      * Static, so one list is shared by every SoaAcManager instance. Each stub callback fans out to
-     * listeners registered through any instance. The list is null until the first
-     * registerAcEventListener() call.
+     * listeners registered through any instance.
      */
-    private static ArrayList<AcEventListener> mAcEventListeners;
+    private static ArrayList<AcEventListener> mAcEventListeners = new ArrayList<>();
     /**
      * Static to match the static list. Only add and remove take this lock.
      */
@@ -86,7 +85,6 @@ public class SoaAcManager implements SoaProfile {
      */
     public void registerAcEventListener(AcEventListener acListener) {
         Log.d("SoaAcManager", "registerAcEventListener");
-        // Created outside the lock, on first registration.
         if (mAcEventListeners == null) {
             mAcEventListeners = new ArrayList<>();
         }

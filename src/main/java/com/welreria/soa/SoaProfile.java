@@ -18,6 +18,8 @@ public interface SoaProfile {
     public static final int MISC = 11;
     public static final int IM = 12;
 
+    void close();
+
     public interface ServiceListener {
         public void onServiceConnected(int profile, SoaProfile proxy);
         public void onServiceDisconnected(int profile);
