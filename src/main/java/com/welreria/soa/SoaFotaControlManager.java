@@ -33,9 +33,9 @@ public class SoaFotaControlManager implements SoaProfile{
     private IhFotaControlService mFotaService = null;
     /**
      * This list is static, so every instance shares it and every instance's callback dispatches to
-     * it. It stays null until the first registration.
+     * it.
      */
-    private static ArrayList<FotaEventListener> mFotaEventListeners;
+    private static ArrayList<FotaEventListener> mFotaEventListeners = new ArrayList<FotaEventListener>();
     private static Object mLock = new Object();
     private Context mContext;
     private SoaProfile.ServiceListener mServiceListener;
@@ -314,28 +314,28 @@ public class SoaFotaControlManager implements SoaProfile{
 
         public void OverallFlashSts(OverallFlashSts_Struct OverallFlashSts) {
             for (FotaEventListener listener : mFotaEventListeners) {
-                Log.i(TAG, "FOTAHMIDisplayNotify in");
+                Log.i(TAG, "OverallFlashSts in");
                 listener.OverallFlashSts(OverallFlashSts);
             }
         }
 
         public void FinalFlashResultNotify(FinalFlashResultNotify_Struct FinalFlashResultNotify) {
             for (FotaEventListener listener : mFotaEventListeners) {
-                Log.i(TAG, "FOTAHMIDisplayNotify in");
+                Log.i(TAG, "FinalFlashResultNotify in");
                 listener.FinalFlashResultNotify(FinalFlashResultNotify);
             }
         }
 
         public void NotificationReminderNotify(NotificationReminder_Struct NotificationReminderNotify) {
             for (FotaEventListener listener : mFotaEventListeners) {
-                Log.i(TAG, "FOTAHMIDisplayNotify in");
+                Log.i(TAG, "NotificationReminderNotify in");
                 listener.NotificationReminderNotify(NotificationReminderNotify);
             }
         }
 
         public void FotaDescriptionInfo_Field(ArrayList<FotaDescriptionInfo_Struct> FotaDescriptionInfo) {
             for (FotaEventListener listener : mFotaEventListeners) {
-                Log.i(TAG, "FOTAHMIDisplayNotify in");
+                Log.i(TAG, "FotaDescriptionInfo_Field in");
                 listener.FotaDescriptionInfo_Field(FotaDescriptionInfo);
             }
         }

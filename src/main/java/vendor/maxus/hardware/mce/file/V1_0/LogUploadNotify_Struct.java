@@ -1,0 +1,6 @@
+package vendor.maxus.hardware.mce.file.V1_0;
+
+public final class LogUploadNotify_Struct {
+    public String EventID = new String();
+    public byte FileType; // FileType_Enum
+}

@@ -1,0 +1,123 @@
+// Stand-in for the head unit's FOTA master: once the app offers its service, sends it the master's
+// requests and records the app's answers and status reports.
+package standin;
+
+import android.os.RemoteException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import vendor.maxus.hardware.mce.fota.V1_0.DownloadCtrlReq_Struct;
+import vendor.maxus.hardware.mce.fota.V1_0.ECUChipDownloadSts_Struct;
+import vendor.maxus.hardware.mce.fota.V1_0.ECUChipFlashResultNotify_Struct;
+import vendor.maxus.hardware.mce.fota.V1_0.ECUChipVersionCheck_Struct;
+import vendor.maxus.hardware.mce.fota.V1_0.FlashSts_Struct;
+import vendor.maxus.hardware.mce.fota.V1_0.IhFOTAUpdateCallBack;
+import vendor.maxus.hardware.mce.fota.V1_0.IhFotaUpdateService;
+import vendor.maxus.hardware.mce.fota.V1_0.NeedBackupFile_Struct;
+
+public class FotaUpdateServiceStandIn extends HidlServiceStandIn implements IhFotaUpdateService {
+    private interface Request {
+        void send(IhFOTAUpdateCallBack listener) throws RemoteException;
+    }
+
+    private IhFOTAUpdateCallBack mListener;
+    private long mOfferedCode;
+    private final Map<String, Object> mReceived = new HashMap<>();
+
+    public static FotaUpdateServiceStandIn start() {
+        FotaUpdateServiceStandIn service = new FotaUpdateServiceStandIn();
+        register(IhFotaUpdateService.class, service);
+        return service;
+    }
+
+    /** What the app last sent through the named call, or null. */
+    public Object received(String call) {
+        return mReceived.get(call);
+    }
+
+    private boolean request(Request request) {
+        if (mListener == null || mOfferedCode == 0) {
+            return false;
+        }
+        try {
+            request.send(mListener);
+            return true;
+        } catch (RemoteException e) {
+            mListener = null;
+            return false;
+        }
+    }
+
+    public boolean requestVersionCheck(long request) {
+        return request(l -> l.onECUVersionCheckCtrl(request));
+    }
+
+    public boolean requestBackupCheck(ArrayList<NeedBackupFile_Struct> request) {
+        return request(l -> l.onNeedBackupFileCheckCtrl(request));
+    }
+
+    public boolean requestDownload(DownloadCtrlReq_Struct request) {
+        return request(l -> l.onDownloadCtrl(request));
+    }
+
+    public boolean requestUpgradeHandle(byte request) {
+        return request(l -> l.onUpgradeHandleCtrl(request));
+    }
+
+    public boolean requestFlash(byte request) {
+        return request(l -> l.onFlashCtrl(request));
+    }
+
+    @Override
+    public void OfferService(long code) {
+        mOfferedCode = code;
+        mReceived.put("OfferService", code);
+    }
+
+    @Override
+    public void ECUVersionCheckCtrl(ArrayList<ECUChipVersionCheck_Struct> respone) {
+        mReceived.put("ECUVersionCheckCtrl", respone);
+    }
+
+    @Override
+    public void NeedBackupFileCheckCtrl(ArrayList<NeedBackupFile_Struct> respone) {
+        mReceived.put("NeedBackupFileCheckCtrl", respone);
+    }
+
+    @Override
+    public void DownloadCtrl(byte respone) {
+        mReceived.put("DownloadCtrl", respone);
+    }
+
+    @Override
+    public void UpgradeHandleCtrl(byte respone) {
+        mReceived.put("UpgradeHandleCtrl", respone);
+    }
+
+    @Override
+    public void FlashCtrl(byte respone) {
+        mReceived.put("FlashCtrl", respone);
+    }
+
+    @Override
+    public void ECUDownloadSts(ArrayList<ECUChipDownloadSts_Struct> status) {
+        mReceived.put("ECUDownloadSts", status);
+    }
+
+    @Override
+    public void FlashSts(FlashSts_Struct status) {
+        mReceived.put("FlashSts", status);
+    }
+
+    @Override
+    public void ECUFlashResultNotify(ArrayList<ECUChipFlashResultNotify_Struct> notification) {
+        mReceived.put("ECUFlashResultNotify", notification);
+    }
+
+    @Override
+    public void registerAllCallback(IhFOTAUpdateCallBack listener) {
+        mListener = listener;
+    }
+}
