@@ -27,9 +27,9 @@ public class SoaUsbUpManager implements SoaProfile {
     private IhUsbUpgradeService mUsbUpgradeService = null;
     /**
      * Static, so every instance shares one listener list and each instance's service callback fans
-     * out to the whole list. Add and remove are guarded by mLock.
+     * out to the whole list, even before the first registration. Add and remove are guarded by mLock.
      */
-    private static ArrayList<UsbUpgradeEventListener> mUsbUpgradeEventListeners;
+    private static ArrayList<UsbUpgradeEventListener> mUsbUpgradeEventListeners = new ArrayList<UsbUpgradeEventListener>();
     private static Object mLock = new Object();
 
     /**
