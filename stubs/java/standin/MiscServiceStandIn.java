@@ -5,9 +5,6 @@ package standin;
 
 import android.os.RemoteException;
 
-import java.util.Map;
-import java.util.TreeMap;
-
 import vendor.maxus.hardware.mce.misc.V1_0.ActivationConfig_struct;
 import vendor.maxus.hardware.mce.misc.V1_0.ApnInfo_struct;
 import vendor.maxus.hardware.mce.misc.V1_0.ApnStatus_Struct;
@@ -16,14 +13,16 @@ import vendor.maxus.hardware.mce.misc.V1_0.IhMiscService;
 import vendor.maxus.hardware.mce.misc.V1_0.LteInitInfo_struct;
 import vendor.maxus.hardware.mce.misc.V1_0.LteVersion_struct;
 import vendor.maxus.hardware.mce.misc.V1_0.PhoneState_struct;
-import vendor.maxus.hardware.mce.misc.V1_0.SignLevel_struct;
 import vendor.maxus.hardware.mce.misc.V1_0.SysVersion_struct;
 
 public class MiscServiceStandIn extends HidlServiceStandIn implements IhMiscService {
-    public static final byte RESULT_OK = 0;
-    public static final byte RESULT_FAILED = 1;
-    public static final byte CALL_IDLE = 0;
-    public static final byte CALL_DIALING = 1;
+    public static final byte UPDATE_FAILED = 0;
+    public static final byte UPDATE_OK = 1;
+    public static final byte PHONE_IDLE = 1;
+    public static final byte PHONE_DIALING = 5;
+    public static final byte ON = 1;
+    public static final byte OFF = 2;
+    private static final byte LTE_AND_GNSS = 3;
     private static final int VIN_LENGTH = 17;
 
     private interface Event {
@@ -33,24 +32,26 @@ public class MiscServiceStandIn extends HidlServiceStandIn implements IhMiscServ
     private IhMiscListener mListener;
     private byte mIcgmLink;
     private byte mTboxLink;
-    private byte mActive;
-    private String mSN = "";
-    private String mVin = "";
-    private String mIccid = "";
+    private boolean mActive;
+    private final LteInitInfo_struct mInitInfo = new LteInitInfo_struct();
     private final LteVersion_struct mLteVersion = new LteVersion_struct();
     private final SysVersion_struct mSysVersion = new SysVersion_struct();
-    private String mServiceNumber = "";
-    private PhoneState_struct mPhoneState = new PhoneState_struct();
+    private String mSN = "";
+    private byte mPhoneState = PHONE_IDLE;
     private byte mGnssState;
     private byte mEnv;
-    private final Map<Byte, ApnStatus_Struct> mApns = new TreeMap<>();
+    private final String[] mApnNames = {"", "", ""};
 
-    public static MiscServiceStandIn start(String lteSWVersion, String lteHWVersion, String sysVersion, String iccid) {
+    public static MiscServiceStandIn start(LteVersion_struct lteVersion, String sysVersion, String imsi, String imei,
+            String iccid) {
         MiscServiceStandIn service = new MiscServiceStandIn();
-        service.mLteVersion.SWVersion = lteSWVersion;
-        service.mLteVersion.HWVersion = lteHWVersion;
+        service.mLteVersion.LTEcompilationTime = lteVersion.LTEcompilationTime;
+        service.mLteVersion.LTEhardwareVersion = lteVersion.LTEhardwareVersion;
+        service.mLteVersion.LTEsoftwareVersion = lteVersion.LTEsoftwareVersion;
         service.mSysVersion.Version = sysVersion;
-        service.mIccid = iccid;
+        service.mInitInfo.IMSI = imsi;
+        service.mInitInfo.IMEI = imei;
+        service.mInitInfo.ICCID = iccid;
         register(IhMiscService.class, service);
         return service;
     }
@@ -77,31 +78,22 @@ public class MiscServiceStandIn extends HidlServiceStandIn implements IhMiscServ
         send(l -> l.OnTboxLink(link));
     }
 
-    public void setServiceNumber(String number) {
-        mServiceNumber = number;
-    }
-
+    /** The GNSS module reports its state (1 fixed, 0 not). */
     public void setGnssState(byte state) {
         mGnssState = state;
     }
 
-    public void setSignal(byte level, byte netType) {
-        SignLevel_struct sign = new SignLevel_struct();
-        sign.Level = level;
-        sign.NetType = netType;
-        send(l -> l.BroadcastSignLevel(sign));
+    /** The APN configured for slot 1 (APN1) or 2 (IMS). */
+    public void setApnName(byte apn, String name) {
+        mApnNames[apn] = name;
+    }
+
+    public String serialNumber() {
+        return mSN;
     }
 
     public byte env() {
         return mEnv;
-    }
-
-    private ActivationConfig_struct activation() {
-        ActivationConfig_struct config = new ActivationConfig_struct();
-        config.ActiveStatus = mActive;
-        config.SN = mSN;
-        config.VIN = mVin;
-        return config;
     }
 
     @Override
@@ -116,17 +108,15 @@ public class MiscServiceStandIn extends HidlServiceStandIn implements IhMiscServ
 
     @Override
     public void GetActivationConfig() {
-        ActivationConfig_struct config = activation();
+        ActivationConfig_struct config = new ActivationConfig_struct();
+        config.LTEstate = config.GPSstate = config.APNstate = mActive ? ON : OFF;
+        config.FlyStat = mActive ? LTE_AND_GNSS : 0;
         send(l -> l.BroadcastActivationConfig(config));
     }
 
     @Override
     public void HandShake() {
-        LteInitInfo_struct info = new LteInitInfo_struct();
-        info.SN = mSN;
-        info.VIN = mVin;
-        info.ICCID = mIccid;
-        send(l -> l.BroadcastInitInfo(info));
+        send(l -> l.BroadcastInitInfo(mInitInfo));
     }
 
     @Override
@@ -137,21 +127,19 @@ public class MiscServiceStandIn extends HidlServiceStandIn implements IhMiscServ
 
     @Override
     public void RequestCallState() {
-        send(l -> l.BroadcastPhoneState(mPhoneState));
+        PhoneState_struct state = new PhoneState_struct();
+        state.PhoneState1 = state.PhoneState = mPhoneState;
+        send(l -> l.BroadcastPhoneState(state));
     }
 
     @Override
     public void DialServiceCall() {
-        if (mTboxLink != 1 || mServiceNumber.isEmpty()) {
-            send(l -> l.BroadcastMsgSendResult(RESULT_FAILED));
-            return;
+        boolean linked = mTboxLink == 1;
+        mInitInfo.ServiceCallResult = (byte) (linked ? 1 : 0);
+        if (linked) {
+            mPhoneState = PHONE_DIALING;
         }
-        PhoneState_struct state = new PhoneState_struct();
-        state.CallState = CALL_DIALING;
-        state.Number = mServiceNumber;
-        mPhoneState = state;
-        send(l -> l.BroadcastMsgSendResult(RESULT_OK));
-        send(l -> l.BroadcastPhoneState(state));
+        RequestCallState();
     }
 
     @Override
@@ -165,49 +153,50 @@ public class MiscServiceStandIn extends HidlServiceStandIn implements IhMiscServ
         if (valid) {
             mSN = SN;
         }
-        send(l -> l.UpdateResult(valid ? RESULT_OK : RESULT_FAILED));
+        send(l -> l.UpdateResult(valid ? UPDATE_OK : UPDATE_FAILED));
     }
 
     @Override
     public void UpdateVin(String Vin) {
         boolean valid = Vin != null && Vin.length() == VIN_LENGTH;
         if (valid) {
-            mVin = Vin;
+            mInitInfo.VIN = Vin;
         }
-        send(l -> l.UpdateResult(valid ? RESULT_OK : RESULT_FAILED));
+        send(l -> l.UpdateResult(valid ? UPDATE_OK : UPDATE_FAILED));
     }
 
     @Override
     public void ActiveTBox() {
-        mActive = 1;
+        mActive = true;
         GetActivationConfig();
     }
 
     @Override
     public void DeActiveTBox() {
-        mActive = 0;
+        mActive = false;
         GetActivationConfig();
     }
 
     @Override
     public void GetQWinLog(byte GetQWinLog_Operate) {
-        boolean valid = GetQWinLog_Operate == 0 || GetQWinLog_Operate == 1;
-        send(l -> l.BroadcastMsgSendResult(valid ? RESULT_OK : RESULT_FAILED));
     }
 
     @Override
     public void SetEnv(byte EnvType) {
         mEnv = EnvType;
-        send(l -> l.UpdateResult(RESULT_OK));
+        send(l -> l.UpdateResult(UPDATE_OK));
     }
 
     @Override
     public void SetApn(ApnStatus_Struct Apn) {
-        mApns.put(Apn.ApnIndex, Apn);
+        if (Apn.Apn < 1 || Apn.Apn >= mApnNames.length || (Apn.Status != ON && Apn.Status != OFF)) {
+            send(l -> l.UpdateResult(UPDATE_FAILED));
+            return;
+        }
         ApnInfo_struct info = new ApnInfo_struct();
-        info.ApnIndex = Apn.ApnIndex;
-        info.ApnName = Apn.ApnName;
-        info.Connected = (byte) (Apn.Enable == 1 && mTboxLink == 1 ? 1 : 0);
+        info.Apn = Apn.Apn;
+        info.ApnName = mApnNames[Apn.Apn];
+        info.Status = Apn.Status;
         send(l -> l.UpdateApnStatus(Apn));
         send(l -> l.BroadcastApnInfo(info));
     }

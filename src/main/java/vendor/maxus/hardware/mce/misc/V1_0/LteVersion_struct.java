@@ -1,6 +1,7 @@
 package vendor.maxus.hardware.mce.misc.V1_0;
 
 public final class LteVersion_struct {
-    public String SWVersion = new String();
-    public String HWVersion = new String();
+    public String LTEcompilationTime = new String();
+    public String LTEhardwareVersion = new String();
+    public String LTEsoftwareVersion = new String();
 }

@@ -1,6 +1,5 @@
 package vendor.maxus.hardware.mce.misc.V1_0;
 
 public final class NetIP_struct {
-    public byte ApnIndex;
     public String IP = new String();
 }
