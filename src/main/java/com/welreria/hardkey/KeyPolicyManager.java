@@ -161,7 +161,7 @@ public class KeyPolicyManager {
 
     public void removePowerKeyCallBack(OnKeyCallBackListener callBack, String key) {
         if (POWER_KEY.equals(key)) {
-            mPowerKeyListener = callBack;
+            mPowerKeyListener = null;
             try {
                 checkPermission();
                 if (mService == null) {

@@ -1,0 +1,5 @@
+package com.welreria.avm;
+
+interface IAVMCallback {
+    void onStatusChangeCallBack(int status);
+}

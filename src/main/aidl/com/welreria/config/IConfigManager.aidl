@@ -1,0 +1,6 @@
+package com.welreria.config;
+
+interface IConfigManager {
+    int getConfig(String configName);
+    String obtainResult();
+}

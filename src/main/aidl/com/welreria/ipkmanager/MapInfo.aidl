@@ -1,0 +1,3 @@
+package com.welreria.ipkmanager;
+
+parcelable MapInfo;
