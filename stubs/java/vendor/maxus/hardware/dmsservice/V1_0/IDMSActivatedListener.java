@@ -1,0 +1,11 @@
+// Stand-in for one of the driver monitoring service's HIDL listeners.
+package vendor.maxus.hardware.dmsservice.V1_0;
+
+import android.os.RemoteException;
+
+public interface IDMSActivatedListener {
+    void onDMSActivated(int activated) throws RemoteException;
+
+    abstract class Stub implements IDMSActivatedListener {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for one of the driver monitoring service's HIDL listeners.
+package vendor.maxus.hardware.dmsservice.V1_0;
+
+import android.os.RemoteException;
+
+public interface IDMSFaceLivenessStatusListener {
+    void onDMSFaceLivenessStatus(int result) throws RemoteException;
+
+    abstract class Stub implements IDMSFaceLivenessStatusListener {
+    }
+}
