@@ -133,7 +133,7 @@ public class UsbUpgradeManager extends BaseHelper {
      */
     private UsbUpgradeManager(Context context) {
         mContext = context;
-        bindService();
+        forceBindService();
     }
 
     /**
@@ -225,7 +225,7 @@ public class UsbUpgradeManager extends BaseHelper {
         }
     }
 
-    interface ReadyBindServiceCallback {
+    public interface ReadyBindServiceCallback {
         void isReady(boolean ready);
     }
 
@@ -585,7 +585,7 @@ public class UsbUpgradeManager extends BaseHelper {
         }
     }
 
-    private void bindService() {
+    public void forceBindService() {
         Log.d(TAG, "create Connect getPackageName : " + mContext.getPackageName());
         // bindService needs an explicit intent for a service, hence the package set below.
         Intent intent = new Intent("com.quavirix.upgrade.fotaService");

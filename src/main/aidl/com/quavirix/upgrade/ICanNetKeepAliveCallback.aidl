@@ -1,0 +1,5 @@
+package com.quavirix.upgrade;
+
+interface ICanNetKeepAliveCallback {
+    void onCanNetKeepAliveResult(boolean result);
+}

@@ -1,0 +1,5 @@
+package com.quavirix.upgrade;
+
+interface IRebootMcuCallback {
+    void onRebootResult(boolean result);
+}

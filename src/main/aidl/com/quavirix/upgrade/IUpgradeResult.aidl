@@ -1,0 +1,5 @@
+package com.quavirix.upgrade;
+
+interface IUpgradeResult {
+    void onResult(int result);
+}
