@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Message;
+import android.os.RemoteException;
 import android.util.Log;
 
 import java.util.HashSet;
@@ -20,6 +21,7 @@ public class TboxAdapter {
     private static TboxAdapter sAdapter;
     private Context mContext;
     private boolean mConnectState;
+    private ITboxAdapterService mService;
     /**
      * These are HashSets. Registering the same callback twice is ignored and add returns false,
      * removing an unknown one returns false, and iteration order is not defined.
@@ -70,44 +72,173 @@ public class TboxAdapter {
     }
 
     /**
-     * Connection events are only logged here.
+     * Keeps the service while bound, hands it the event callback and tells the connect-state
+     * callbacks.
      */
     private ServiceConnection mTboxConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName className, IBinder service) {
             Log.d(TAG, "Connect to tbox service.");
+            mService = ITboxAdapterService.Stub.asInterface(service);
+            run(s -> s.registerCallback(mEventCallback));
+            setConnectState(true);
         }
 
         public void onServiceDisconnected(ComponentName className) {
             Log.d(TAG, "Disconnect from tbox service");
+            mService = null;
+            setConnectState(false);
+        }
+    };
+
+    private void setConnectState(boolean connected) {
+        mConnectState = connected;
+        for (FotaManager.ITboxConnectStateCb cb : mTboxConnectStateCb) {
+            cb.onTboxConnectStateCb(connected);
+        }
+    }
+
+    private interface Command {
+        void run(ITboxAdapterService service) throws RemoteException;
+    }
+
+    private interface Query<T> {
+        T call(ITboxAdapterService service) throws RemoteException;
+    }
+
+    /**
+     * Sends nothing while unbound; a remote failure is only logged.
+     */
+    private void run(Command command) {
+        call(s -> {
+            command.run(s);
+            return null;
+        }, null);
+    }
+
+    /**
+     * Returns fallback while unbound or when the remote call fails.
+     */
+    private <T> T call(Query<T> query, T fallback) {
+        ITboxAdapterService service = mService;
+        if (service != null) {
+            try {
+                return query.call(service);
+            } catch (RemoteException e) {
+                Log.e(TAG, "tbox service call failed", e);
+            }
+        }
+        return fallback;
+    }
+
+    /**
+     * Each event goes to its callback set. Info-id messages go by id: 18 session key, 17 file
+     * request, 3585 multimedia (three bytes), 0x0304 smart (kept for replay), any other FOTA.
+     */
+    private final ITboxEventCallback mEventCallback = new ITboxEventCallback.Stub() {
+        public void onNetworkStateChanged(boolean isConnected) {
+            for (TboxManager.INetworkCb cb : mNetworkCb) {
+                cb.onNetworkStateChanged(isConnected);
+            }
+        }
+
+        public void onNetworkTypeChanged(int type) {
+            for (TboxManager.INetworkCb cb : mNetworkCb) {
+                cb.onNetworkTypeChanged(type);
+            }
+        }
+
+        public void onSignalStrengthChanged(int level) {
+            for (TboxManager.INetworkCb cb : mNetworkCb) {
+                cb.onSignalStrengthChanged(level);
+            }
+        }
+
+        public void onGpsStateChanged(boolean enabled) {
+            for (TboxManager.IGpsStateCb cb : mGpsStateCb) {
+                cb.onGpsStateCb(enabled);
+            }
+        }
+
+        public void onTboxTimeChanged(long time, int ext) {
+            for (TboxManager.ITimeChangeCb cb : mTimeChangeCb) {
+                cb.onTboxTimeChanged(time, ext);
+            }
+        }
+
+        public void onCallStateChanged(int callId, int callDir, String num, int callState) {
+            for (CallManager.ICallStateCb cb : mCallStateCb) {
+                cb.onCallStateCb(callId, callDir, num, callState);
+            }
+        }
+
+        public void onMicMuteState(boolean isMuted) {
+            for (CallManager.IMuteStateCb cb : mMuteStateCb) {
+                cb.onMicMuteState(isMuted);
+            }
+        }
+
+        public void onSpeakerMuteState(boolean isMuted) {
+            for (CallManager.IMuteStateCb cb : mMuteStateCb) {
+                cb.onSpeakerMuteState(isMuted);
+            }
+        }
+
+        public void onInfoReceived(int infoId, byte[] info) {
+            if (infoId == 18) {
+                for (TboxManager.ISessionKeyCb cb : mSessionKeyCb) {
+                    cb.onSessionKey(info);
+                }
+            } else if (infoId == 17) {
+                for (TboxManager.IFileRequestCb cb : mFileRequestCb) {
+                    cb.onUploadFile(info);
+                }
+            } else if (infoId == 3585 && info != null && info.length == 3) {
+                for (TboxManager.IMultiMediaCb cb : mMultiMediaReceiveCb) {
+                    cb.onMultiMediaReceive(info[0], info[1], info[2]);
+                }
+            } else if (infoId == 0x0304) {
+                mSmartMsg = Message.obtain(null, 0, infoId, 0, info);
+                for (SmartManager.ISmartReceiveCb cb : mSmartReceiveCb) {
+                    cb.onSmartReceive(infoId, info);
+                }
+            } else {
+                for (FotaManager.IFotaReceiveCb cb : mFotaReceiveCb) {
+                    cb.onFotaReceiveCb(infoId, info);
+                }
+            }
         }
     };
 
     public void enableGps() {
+        run(s -> s.enableGps());
     }
 
     public void disableGps() {
+        run(s -> s.disableGps());
     }
 
     public boolean isGpsEnable() {
-        return false;
+        return call(s -> s.isGpsEnable(), false);
     }
 
     public boolean isNetworkAvailable() {
-        return false;
+        return call(s -> s.isNetworkAvailable(), false);
     }
 
     public int getSignalStrengthLevel() {
-        return -1;
+        return call(s -> s.getSignalStrengthLevel(), -1);
     }
 
     public int getNetworkType() {
-        return 0;
+        return call(s -> s.getNetworkType(), 0);
     }
 
     public void sendByteArrayCmd(int cmd, byte[] info) {
+        run(s -> s.sendByteArrayCmd(cmd, info));
     }
 
     public void sendStringCmd(int cmd, String info) {
+        run(s -> s.sendStringCmd(cmd, info));
     }
 
     /**
@@ -118,32 +249,40 @@ public class TboxAdapter {
     }
 
     public void startCall(String phoneNumber) {
+        run(s -> s.startCall(phoneNumber));
     }
 
     public void endCall(int callId) {
+        run(s -> s.endCall(callId));
     }
 
     public void acceptCall(int callId) {
+        run(s -> s.acceptCall(callId));
     }
 
     public void sendDTMF(int callId, char ch) {
+        run(s -> s.sendDTMF(callId, ch));
     }
 
     public void muteMic(boolean isMuted) {
+        run(s -> s.muteMic(isMuted));
     }
 
     public void muteSpeaker(boolean isMuted) {
+        run(s -> s.muteSpeaker(isMuted));
     }
 
     public void getMicMuteState() {
+        run(s -> s.getMicMuteState());
     }
 
     public void getSpeakerMuteState() {
+        run(s -> s.getSpeakerMuteState());
     }
 
     public String getCallState() {
         String callState = "";
-        return callState;
+        return call(s -> s.getCallState(), callState);
     }
 
     public boolean registerGpsStateCallback(TboxManager.IGpsStateCb callback) {
