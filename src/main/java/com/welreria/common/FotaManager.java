@@ -1,9 +1,15 @@
 package com.welreria.common;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.RemoteException;
 import android.util.Log;
+
+import com.welreria.server.IFota;
+import com.welreria.server.IFotaCallback;
 
 import java.util.HashMap;
 
@@ -23,6 +29,7 @@ public class FotaManager {
 	private final HashMap<String, onFotaLinstener> mFotalistenerMap = new HashMap<String, onFotaLinstener>();
 	private ServiceConnection mConnection = null;
 	private Context mContext;
+	private IFota mService;
 	/** request from AVN */
 	public static final int CMD_AVN2TBOX_REQUEST = 2048;
 	/** TBOX start download */
@@ -186,15 +193,119 @@ public class FotaManager {
 		
 		 Intent intent = new Intent("com.welreria.server.IFota");
          intent.setPackage("com.saic.fotaService");
+		context.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+	}
+
+	/**
+	 * Keeps the service while bound, hands it the callback under this package and passes the
+	 * connect and disconnect on to the caller's connection.
+	 */
+	private final ServiceConnection mServiceConnection = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			mService = IFota.Stub.asInterface(service);
+			run(s -> s.registerCallback(mFotaCallback, mContext.getPackageName()));
+			if (mConnection != null) {
+				mConnection.onServiceConnected(name, service);
+			}
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			mService = null;
+			if (mConnection != null) {
+				mConnection.onServiceDisconnected(name);
+			}
+		}
+	};
+
+	/**
+	 * Each event goes to the listener registered under its appid, if any.
+	 */
+	private final IFotaCallback mFotaCallback = new IFotaCallback.Stub() {
+		@Override
+		public void onDownloadCb(int cmdID, String appid, int status, int download_progress, int total_progress) {
+			onFotaLinstener listener = listenerOf(appid);
+			if (listener != null) {
+				listener.onDownloadCb(cmdID, appid, status, download_progress, total_progress);
+			}
+		}
+
+		@Override
+		public void onUpgradeCb(int cmdID, String appid, int status, int upgrade_progress, int total_progress) {
+			onFotaLinstener listener = listenerOf(appid);
+			if (listener != null) {
+				listener.onUpgradeCb(cmdID, appid, status, upgrade_progress, total_progress);
+			}
+		}
+
+		@Override
+		public void onRequestCb(int cmdID, String appid, String data, String extra) {
+			onFotaLinstener listener = listenerOf(appid);
+			if (listener != null) {
+				listener.onRequestCb(cmdID, appid, data, extra);
+			}
+		}
+
+		@Override
+		public void onUpgradeResultCb(int cmdID, int status, String appid, String data, String extra) {
+			onFotaLinstener listener = listenerOf(appid);
+			if (listener != null) {
+				listener.onUpgradeResultCb(cmdID, status, appid, data, extra);
+			}
+		}
+
+		@Override
+		public void onResponseMessageCb(int cmdID, int ret, String appid, String data, String extra) {
+			onFotaLinstener listener = listenerOf(appid);
+			if (listener != null) {
+				listener.onResponseMessageCb(cmdID, ret, appid, data, extra);
+			}
+		}
+	};
+
+	private onFotaLinstener listenerOf(String appid) {
+		synchronized (mLock) {
+			return mFotalistenerMap.get(appid);
+		}
+	}
+
+	private interface Query<T> {
+		T call(IFota service) throws RemoteException;
+	}
+
+	private interface Command {
+		void run(IFota service) throws RemoteException;
+	}
+
+	/**
+	 * Returns fallback while unbound or when the remote call fails.
+	 */
+	private <T> T call(Query<T> query, T fallback) {
+		IFota service = mService;
+		if (service != null) {
+			try {
+				return query.call(service);
+			} catch (RemoteException e) {
+				Log.e(TAG, "FOTA service call failed", e);
+			}
+		}
+		return fallback;
+	}
+
+	private void run(Command command) {
+		call(s -> {
+			command.run(s);
+			return null;
+		}, null);
 	}
 
 	public void disConnect(Context context) {
 		
-		// context must be non-null for this log call. The stored connection and context are left
-		// as they are.
+		// context must be non-null for this log call.
 		Log.d(TAG, "disConnect getPackageName :" + context.getPackageName());
-
-
+		context.unbindService(mServiceConnection);
+		mService = null;
 	}
 	/**
 	 * register callback, keyed by packagename
@@ -233,33 +344,37 @@ public class FotaManager {
 	 * @param data
 	 */
 	public void startUpgrade(int cmdID, String data) { 
-		
+		run(s -> s.startUpgrade(cmdID, data));
 	}
 
 	/**
 	 *  start download */
 	public void startDownload() { 
+		run(s -> s.startDownload());
 	}
 	
 	/**
 	 *stop download */
 	public void stopDownload() { 
+		run(s -> s.stopDownload());
 	}
 
 	/**
 	 *request version information */
 	public void requestNewVersion() { 
+		run(s -> s.requestNewVersion());
 	}
 
 	/**
 	 * request upgrade result */
 	public void requestUpgradeResult() { 
+		run(s -> s.requestUpgradeResult());
 	}
 
 	/**
 	 * get upgrade condition */
 	public String getUpgradeCondition() { 
-        	// Always returns null, so callers must handle a null condition.
-        	return null;
+        	// null while unbound, so callers must handle a null condition.
+        	return call(s -> s.getUpgradeCondition(), null);
 	}
 }
