@@ -2,11 +2,6 @@
 // it and reports results and the status events the listener listens to.
 package standin;
 
-import android.os.RemoteException;
-
-import java.util.HashSet;
-import java.util.Set;
-
 import vendor.maxus.hardware.mce.ac.V1_0.ArVetDistribReq_Enum;
 import vendor.maxus.hardware.mce.ac.V1_0.ArVetFosReq_Enum;
 import vendor.maxus.hardware.mce.ac.V1_0.BPACQuietSetCallInCtrl_Enum;
@@ -44,16 +39,9 @@ import vendor.maxus.hardware.mce.ac.V1_0.IhAirControlServiceListener;
 import vendor.maxus.hardware.mce.ac.V1_0.ListenEvent;
 import vendor.maxus.hardware.mce.ac.V1_0.Response_Enum;
 
-public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAirControlService {
+public class AirControlServiceStandIn extends HidlServiceStandIn<IhAirControlServiceListener> implements IhAirControlService {
     private static final float MIN_TEMPERATURE = 16f;
     private static final float MAX_TEMPERATURE = 32f;
-
-    private interface Event {
-        void send(IhAirControlServiceListener listener) throws RemoteException;
-    }
-
-    private IhAirControlServiceListener mListener;
-    private final Set<Integer> mListened = new HashSet<>();
 
     private byte mOnOff = HVACOnOff_Enum.Off;
     private byte mCompr = HVACComprOnOff_Enum.Off;
@@ -83,20 +71,8 @@ public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAi
         return req == HVACOnOff_Enum.On || req == HVACOnOff_Enum.Off;
     }
 
-    private void send(Event event) {
-        if (mListener != null) {
-            try {
-                event.send(mListener);
-            } catch (RemoteException e) {
-                mListener = null;
-            }
-        }
-    }
-
-    private byte changed(int eventname, Event status) {
-        if (mListened.contains(eventname)) {
-            send(status);
-        }
+    private byte accept(int eventname, Event<IhAirControlServiceListener> status) {
+        changed(eventname, status);
         return Response_Enum.Accepted;
     }
 
@@ -259,7 +235,7 @@ public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAi
             return Response_Enum.Rejected;
         }
         mOnOff = req.HVACOnOff;
-        return changed(ListenEvent.HVACOnOffSts_Field, l -> l.onHVACOnOffSts_Field(HVACOnOffSts_Field()));
+        return accept(ListenEvent.HVACOnOffSts_Field, l -> l.onHVACOnOffSts_Field(HVACOnOffSts_Field()));
     }
 
     @Override
@@ -277,7 +253,7 @@ public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAi
             return Response_Enum.PreconditionsNotMet;
         }
         mCompr = req;
-        return changed(ListenEvent.HVACComprOnOffSts_Field, l -> l.onHVACComprOnOffSts_Field(mCompr));
+        return accept(ListenEvent.HVACComprOnOffSts_Field, l -> l.onHVACComprOnOffSts_Field(mCompr));
     }
 
     @Override
@@ -293,7 +269,7 @@ public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAi
         }
         // request codes run one above the status codes: InteriorCirculation is 1 here, 0 there
         mRcctn = (byte) (req - 1);
-        return changed(ListenEvent.HVACRcctnSts_Field, l -> l.onHVACRcctnSts_Field(mRcctn));
+        return accept(ListenEvent.HVACRcctnSts_Field, l -> l.onHVACRcctnSts_Field(mRcctn));
     }
 
     @Override
@@ -316,7 +292,7 @@ public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAi
         if (req.HVACRearAirMd != HVACRearAirMd_Enum.Default) {
             mRearAirMd = req.HVACRearAirMd;
         }
-        return changed(ListenEvent.HVACAirMdSts_Field, l -> l.onHVACAirMdSts_Field(HVACAirMdSts_Field()));
+        return accept(ListenEvent.HVACAirMdSts_Field, l -> l.onHVACAirMdSts_Field(HVACAirMdSts_Field()));
     }
 
     @Override
@@ -337,7 +313,7 @@ public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAi
         if (req.RearDfstSw != DfstSw_Enum.Norequest) {
             mRearDfst = req.RearDfstSw;
         }
-        return changed(ListenEvent.DfstSwSts_Field, l -> l.onDfstSwSts_Field(DfstSwSts_Field()));
+        return accept(ListenEvent.DfstSwSts_Field, l -> l.onDfstSwSts_Field(DfstSwSts_Field()));
     }
 
     @Override
@@ -351,7 +327,7 @@ public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAi
             return Response_Enum.PreconditionsNotMet;
         }
         mBlwrLvl = (byte) level;
-        return changed(ListenEvent.HVACBlwrLvlSts_Field, l -> l.onHVACBlwrLvlSts_Field(HVACBlwrLvlSts_Field()));
+        return accept(ListenEvent.HVACBlwrLvlSts_Field, l -> l.onHVACBlwrLvlSts_Field(HVACBlwrLvlSts_Field()));
     }
 
     @Override
@@ -397,7 +373,7 @@ public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAi
         }
         mDrvTem = req.HVACDrvTem;
         mPassTem = req.HVACPassTem;
-        return changed(ListenEvent.HVACTemSts_Field, l -> l.onHVACTemSts_Field(HVACTemSts_Field()));
+        return accept(ListenEvent.HVACTemSts_Field, l -> l.onHVACTemSts_Field(HVACTemSts_Field()));
     }
 
     @Override
@@ -412,7 +388,7 @@ public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAi
             return Response_Enum.Rejected;
         }
         mAuto = req.HVACAuto;
-        return changed(ListenEvent.HVACAutoSts_Field, l -> l.onHVACAutoSts_Field(HVACAutoSts_Field()));
+        return accept(ListenEvent.HVACAutoSts_Field, l -> l.onHVACAutoSts_Field(HVACAutoSts_Field()));
     }
 
     @Override
@@ -427,7 +403,7 @@ public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAi
             return Response_Enum.Rejected;
         }
         mSync = req;
-        return changed(ListenEvent.HVACSYNCSts_Field, l -> l.onHVACSYNCSts_Field(mSync));
+        return accept(ListenEvent.HVACSYNCSts_Field, l -> l.onHVACSYNCSts_Field(mSync));
     }
 
     @Override
@@ -442,7 +418,7 @@ public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAi
             return Response_Enum.Rejected;
         }
         mQuietSet = req;
-        return changed(ListenEvent.BPACQuietSetSts_Field, l -> l.onBPACQuietSetSts_Field(mQuietSet));
+        return accept(ListenEvent.BPACQuietSetSts_Field, l -> l.onBPACQuietSetSts_Field(mQuietSet));
     }
 
     @Override
@@ -457,7 +433,7 @@ public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAi
             return Response_Enum.Rejected;
         }
         mAtDefSet = req;
-        return changed(ListenEvent.HVACAtDefSetSts_Field, l -> l.onHVACAtDefSetSts_Field(mAtDefSet));
+        return accept(ListenEvent.HVACAtDefSetSts_Field, l -> l.onHVACAtDefSetSts_Field(mAtDefSet));
     }
 
     @Override
@@ -472,7 +448,7 @@ public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAi
             return Response_Enum.Rejected;
         }
         mArVetFos = req.ArVetFosReq;
-        return changed(ListenEvent.HVACArVetFosSts_Field, l -> l.onHVACArVetFosSts_Field(HVACArVetFosSts_Field()));
+        return accept(ListenEvent.HVACArVetFosSts_Field, l -> l.onHVACArVetFosSts_Field(HVACArVetFosSts_Field()));
     }
 
     @Override
@@ -487,7 +463,7 @@ public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAi
             return Response_Enum.Rejected;
         }
         mArVetDistrib = req.ArVetDistribReq;
-        return changed(ListenEvent.HVACArVetDistribSts_Field,
+        return accept(ListenEvent.HVACArVetDistribSts_Field,
                 l -> l.onHVACArVetDistribSts_Field(HVACArVetDistribSts_Field()));
     }
 
@@ -505,15 +481,5 @@ public class AirControlServiceStandIn extends HidlServiceStandIn implements IhAi
     @Override
     public void setenv(IhAirControlServiceListener listener) {
         mListener = listener;
-    }
-
-    @Override
-    public void listen(int eventname) {
-        mListened.add(eventname);
-    }
-
-    @Override
-    public void unlisten(int eventname) {
-        mListened.remove(eventname);
     }
 }

@@ -2,8 +2,6 @@
 // from them and notifies the registered listener.
 package standin;
 
-import android.os.RemoteException;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,12 +13,7 @@ import vendor.maxus.hardware.mce.mobile_phone.V1_0.IhCallListener;
 import vendor.maxus.hardware.mce.mobile_phone.V1_0.IhCallService;
 import vendor.maxus.hardware.mce.mobile_phone.V1_0.LaunchCallCtrl_Struct;
 
-public class CallServiceStandIn extends HidlServiceStandIn implements IhCallService {
-    private interface Event {
-        void send(IhCallListener listener) throws RemoteException;
-    }
-
-    private IhCallListener mListener;
+public class CallServiceStandIn extends HidlServiceStandIn<IhCallListener> implements IhCallService {
     private final Map<Integer, AudioCallSts_Struct> mCalls = new LinkedHashMap<>();
     private int mNextCallId = 1;
     private byte mMicMute;
@@ -31,16 +24,6 @@ public class CallServiceStandIn extends HidlServiceStandIn implements IhCallServ
         CallServiceStandIn service = new CallServiceStandIn();
         register(IhCallService.class, service);
         return service;
-    }
-
-    private static void send(IhCallListener listener, Event event) {
-        if (listener != null) {
-            try {
-                event.send(listener);
-            } catch (RemoteException e) {
-                // the listener's process is gone; nothing to tell
-            }
-        }
     }
 
     private AudioCallSts_Struct setState(AudioCallSts_Struct call, byte state) {

@@ -2,27 +2,21 @@
 // and verifies a signature against the data it claims to sign.
 package standin;
 
-import android.os.RemoteException;
-
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
 
 import vendor.maxus.hardware.mce.pki.V1_0.IhCertificateService;
 import vendor.maxus.hardware.mce.pki.V1_0.IhCertificateServiceListener;
 import vendor.maxus.hardware.mce.pki.V1_0.VerifySignCtrl_Struct;
 
-public class CertificateServiceStandIn extends HidlServiceStandIn implements IhCertificateService {
+public class CertificateServiceStandIn extends HidlServiceStandIn<IhCertificateServiceListener> implements IhCertificateService {
     public static final byte VERIFY_OK = 0;
     public static final byte VERIFY_FAILED = 1;
     private static final String ALGORITHM = "SHA256withECDSA";
 
-    private IhCertificateServiceListener mListener;
-    private final Set<Integer> mListened = new HashSet<>();
     private KeyPair mKeys;
 
     public static CertificateServiceStandIn start() throws GeneralSecurityException {
@@ -69,23 +63,7 @@ public class CertificateServiceStandIn extends HidlServiceStandIn implements IhC
     @Override
     public void VerifySignCtrlAsync(VerifySignCtrl_Struct verify_inforAsync) {
         byte result = VerifySignCtrl(verify_inforAsync);
-        if (mListener != null) {
-            try {
-                mListener.VerifySignCtrlCallBack(result);
-            } catch (RemoteException e) {
-                mListener = null;
-            }
-        }
-    }
-
-    @Override
-    public void listen(int funcid) {
-        mListened.add(funcid);
-    }
-
-    @Override
-    public void unlisten(int funcid) {
-        mListened.remove(funcid);
+        send(l -> l.VerifySignCtrlCallBack(result));
     }
 
     @Override

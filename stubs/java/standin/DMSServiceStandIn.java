@@ -19,7 +19,7 @@ import vendor.maxus.hardware.dmsservice.V1_0.IDMSFaceLivenessStatusListener;
 import vendor.maxus.hardware.dmsservice.V1_0.IDMSService;
 import vendor.maxus.hardware.dmsservice.V1_0.LivenessStatus;
 
-public class DMSServiceStandIn extends HidlServiceStandIn implements IDMSService {
+public class DMSServiceStandIn extends HidlServiceStandIn<Void> implements IDMSService {
     public static final int CAMERA_OK = 0;
     public static final int CAMERA_FAULT = 1;
 

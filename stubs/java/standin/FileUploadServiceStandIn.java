@@ -2,8 +2,6 @@
 // back end, runs agent uploads, passes the back end's upload requests on and takes their answers.
 package standin;
 
-import android.os.RemoteException;
-
 import java.util.HashSet;
 import java.util.Set;
 
@@ -22,15 +20,9 @@ import vendor.maxus.hardware.mce.file.V1_0.ListenEvent;
 import vendor.maxus.hardware.mce.file.V1_0.LogUploadCheckSts_Struct;
 import vendor.maxus.hardware.mce.file.V1_0.LogUploadNotify_Struct;
 
-public class FileUploadServiceStandIn extends HidlServiceStandIn implements IhFileUploadService {
+public class FileUploadServiceStandIn extends HidlServiceStandIn<IhFileUploadServiceListener> implements IhFileUploadService {
     private static final short SLICE_SIZE = 1024;
 
-    private interface Event {
-        void send(IhFileUploadServiceListener listener) throws RemoteException;
-    }
-
-    private IhFileUploadServiceListener mListener;
-    private final Set<Integer> mListened = new HashSet<>();
     private final Set<String> mFileRequests = new HashSet<>();
     private final Set<String> mLogRequests = new HashSet<>();
     private final Set<String> mAuthorised = new HashSet<>();
@@ -41,22 +33,6 @@ public class FileUploadServiceStandIn extends HidlServiceStandIn implements IhFi
         FileUploadServiceStandIn service = new FileUploadServiceStandIn();
         register(IhFileUploadService.class, service);
         return service;
-    }
-
-    private void send(Event event) {
-        if (mListener != null) {
-            try {
-                event.send(mListener);
-            } catch (RemoteException e) {
-                mListener = null;
-            }
-        }
-    }
-
-    private void notify(int eventname, Event event) {
-        if (mListened.contains(eventname)) {
-            send(event);
-        }
     }
 
     /** The T-box logs in to or out of the back end. */
@@ -74,7 +50,7 @@ public class FileUploadServiceStandIn extends HidlServiceStandIn implements IhFi
         FileCloudUploadReqNotify_Struct request = new FileCloudUploadReqNotify_Struct();
         request.EventID = eventId;
         request.FileType = fileType;
-        notify(ListenEvent.FileCloudUploadReqNotify, l -> l.onFileCloudUploadReqNotify(request));
+        changed(ListenEvent.FileCloudUploadReqNotify, l -> l.onFileCloudUploadReqNotify(request));
     }
 
     /** The back end asks the head unit for a log file. */
@@ -83,7 +59,7 @@ public class FileUploadServiceStandIn extends HidlServiceStandIn implements IhFi
         LogUploadNotify_Struct request = new LogUploadNotify_Struct();
         request.EventID = eventId;
         request.FileType = fileType;
-        notify(ListenEvent.LogFileUploadReqNotify, l -> l.onLogFileUploadReqNotify(request));
+        changed(ListenEvent.LogFileUploadReqNotify, l -> l.onLogFileUploadReqNotify(request));
     }
 
     @Override
@@ -104,7 +80,7 @@ public class FileUploadServiceStandIn extends HidlServiceStandIn implements IhFi
         info.Token = Integer.toHexString((request.ClientID + ":" + request.EventID).hashCode());
         info.SliceSize = SLICE_SIZE;
         info.uploadURL = "upload/" + request.EventID;
-        notify(ListenEvent.FileUploadAuthInfoNotify, l -> l.onFileUploadAuthInfoNotify(info));
+        changed(ListenEvent.FileUploadAuthInfoNotify, l -> l.onFileUploadAuthInfoNotify(info));
         return FUSSOAResponse_Enum.RequestAccepted;
     }
 
@@ -129,7 +105,7 @@ public class FileUploadServiceStandIn extends HidlServiceStandIn implements IhFi
                 status.ClientID = request.ClientID;
                 status.FileName = request.FileName;
                 status.CtrResult = result;
-                notify(ListenEvent.FileUploadAgentSts, l -> l.onFileUploadAgentSts(status));
+                changed(ListenEvent.FileUploadAgentSts, l -> l.onFileUploadAgentSts(status));
             }
         }
         return response;
@@ -181,15 +157,5 @@ public class FileUploadServiceStandIn extends HidlServiceStandIn implements IhFi
     @Override
     public void setenv(IhFileUploadServiceListener listener) {
         mListener = listener;
-    }
-
-    @Override
-    public void listen(int eventname) {
-        mListened.add(eventname);
-    }
-
-    @Override
-    public void unlisten(int eventname) {
-        mListened.remove(eventname);
     }
 }

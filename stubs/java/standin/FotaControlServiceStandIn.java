@@ -3,8 +3,6 @@
 // download and flash to the registered callback.
 package standin;
 
-import android.os.RemoteException;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,15 +22,10 @@ import vendor.maxus.hardware.mce.fota.V1_0.OverallSts_Enum;
 import vendor.maxus.hardware.mce.fota.V1_0.Response_Enum;
 import vendor.maxus.hardware.mce.fota.V1_0.ShowFOTASts_Struct;
 
-public class FotaControlServiceStandIn extends HidlServiceStandIn implements IhFotaControlService {
+public class FotaControlServiceStandIn extends HidlServiceStandIn<IhFotaControlCallBack> implements IhFotaControlService {
     public static final byte USER_CONFIRM = 1;
     public static final byte USER_DECLINE = 2;
 
-    private interface Event {
-        void send(IhFotaControlCallBack listener) throws RemoteException;
-    }
-
-    private IhFotaControlCallBack mListener;
     private String mMajorVersion;
     private String mNewVersion = "";
     private ArrayList<FotaDescriptionInfo_Struct> mDescriptions = new ArrayList<>();
@@ -48,16 +41,6 @@ public class FotaControlServiceStandIn extends HidlServiceStandIn implements IhF
         service.setFlashConditions(FlashConditionSts_Enum.Met);
         register(IhFotaControlService.class, service);
         return service;
-    }
-
-    private static void send(IhFotaControlCallBack listener, Event event) {
-        if (listener != null) {
-            try {
-                event.send(listener);
-            } catch (RemoteException e) {
-                // the callback's process is gone; nothing to tell
-            }
-        }
     }
 
     /** Sets every flash precondition to the given FlashConditionSts_Enum value and reports them. */

@@ -2,8 +2,6 @@
 // requests and records the app's answers and status reports.
 package standin;
 
-import android.os.RemoteException;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -17,12 +15,7 @@ import vendor.maxus.hardware.mce.fota.V1_0.IhFOTAUpdateCallBack;
 import vendor.maxus.hardware.mce.fota.V1_0.IhFotaUpdateService;
 import vendor.maxus.hardware.mce.fota.V1_0.NeedBackupFile_Struct;
 
-public class FotaUpdateServiceStandIn extends HidlServiceStandIn implements IhFotaUpdateService {
-    private interface Request {
-        void send(IhFOTAUpdateCallBack listener) throws RemoteException;
-    }
-
-    private IhFOTAUpdateCallBack mListener;
+public class FotaUpdateServiceStandIn extends HidlServiceStandIn<IhFOTAUpdateCallBack> implements IhFotaUpdateService {
     private long mOfferedCode;
     private final Map<String, Object> mReceived = new HashMap<>();
 
@@ -37,17 +30,8 @@ public class FotaUpdateServiceStandIn extends HidlServiceStandIn implements IhFo
         return mReceived.get(call);
     }
 
-    private boolean request(Request request) {
-        if (mListener == null || mOfferedCode == 0) {
-            return false;
-        }
-        try {
-            request.send(mListener);
-            return true;
-        } catch (RemoteException e) {
-            mListener = null;
-            return false;
-        }
+    private boolean request(Event<IhFOTAUpdateCallBack> request) {
+        return mOfferedCode != 0 && send(request);
     }
 
     public boolean requestVersionCheck(long request) {

@@ -2,12 +2,8 @@
 // latest fix, and derives the raw NMEA sentence and the custom and IMU records from that fix.
 package standin;
 
-import android.os.RemoteException;
-
 import java.util.Calendar;
-import java.util.HashSet;
 import java.util.Locale;
-import java.util.Set;
 import java.util.TimeZone;
 
 import vendor.maxus.hardware.mce.gps.V1_0.CallMethod;
@@ -17,18 +13,12 @@ import vendor.maxus.hardware.mce.gps.V1_0.IhGNSSService;
 import vendor.maxus.hardware.mce.gps.V1_0.IhGNSSServiceListener;
 import vendor.maxus.hardware.mce.gps.V1_0.isFixed_Enum;
 
-public class GNSSServiceStandIn extends HidlServiceStandIn implements IhGNSSService {
+public class GNSSServiceStandIn extends HidlServiceStandIn<IhGNSSServiceListener> implements IhGNSSService {
     private static final int MIN_SATELLITES_FOR_FIX = 4;
     private static final int MAX_FREQUENCY = 10;
     private static final long GPS_EPOCH_MILLIS = 315964800000L;
     private static final long WEEK_MILLIS = 7L * 24 * 3600 * 1000;
 
-    private interface Event {
-        void send(IhGNSSServiceListener listener) throws RemoteException;
-    }
-
-    private IhGNSSServiceListener mListener;
-    private final Set<Integer> mListened = new HashSet<>();
     private String mSWVersion;
     private String mHWVersion;
     private float mFrequency = 1f;
@@ -41,16 +31,6 @@ public class GNSSServiceStandIn extends HidlServiceStandIn implements IhGNSSServ
         service.mHWVersion = hwVersion;
         register(IhGNSSService.class, service);
         return service;
-    }
-
-    private void send(Event event) {
-        if (mListener != null) {
-            try {
-                event.send(mListener);
-            } catch (RemoteException e) {
-                mListener = null;
-            }
-        }
     }
 
     /** The receiver reports a new position; a fix needs at least four satellites. */
@@ -66,7 +46,7 @@ public class GNSSServiceStandIn extends HidlServiceStandIn implements IhGNSSServ
         fix.satellites = (byte) satellites;
         mFix = fix;
         mRaw = gga(fix);
-        if (mListened.contains(CallMethod.Event)) {
+        if (isListened(CallMethod.Event)) {
             GPSCustomDataForIMU_Struct imu = GPSCustomDataForIMU_Field();
             send(l -> l.onGPSRawGNSSData_Field(mRaw));
             send(l -> l.onGPSCustomData_Field(fix));
@@ -178,16 +158,6 @@ public class GNSSServiceStandIn extends HidlServiceStandIn implements IhGNSSServ
     public void set_GPSFrequency_FieldAsync(byte request) {
         set_GPSFrequency_Field(request);
         send(l -> l.onGPSFrequency_Field(mFrequency));
-    }
-
-    @Override
-    public void listen(int eventname) {
-        mListened.add(eventname);
-    }
-
-    @Override
-    public void unlisten(int eventname) {
-        mListened.remove(eventname);
     }
 
     @Override

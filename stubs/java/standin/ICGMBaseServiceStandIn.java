@@ -3,15 +3,11 @@
 // the identity, and the fields that change are reported when listened to.
 package standin;
 
-import android.os.RemoteException;
-
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashSet;
-import java.util.Set;
 
 import vendor.maxus.hardware.mce.gp.V1_0.AVNLoginCtrlRes_Struct;
 import vendor.maxus.hardware.mce.gp.V1_0.CryptoType_Enum;
@@ -24,15 +20,9 @@ import vendor.maxus.hardware.mce.gp.V1_0.SecurityKey_Struct;
 import vendor.maxus.hardware.mce.gp.V1_0.SystemClock_Struct;
 import vendor.maxus.hardware.mce.gp.V1_0.VersionInfo_Struct;
 
-public class ICGMBaseServiceStandIn extends HidlServiceStandIn implements IhiCGMBaseService {
+public class ICGMBaseServiceStandIn extends HidlServiceStandIn<IhiCGMBaseServiceListener> implements IhiCGMBaseService {
     private static final int TOKEN_SIZE = 16;
 
-    private interface Event {
-        void send(IhiCGMBaseServiceListener listener) throws RemoteException;
-    }
-
-    private IhiCGMBaseServiceListener mListener;
-    private final Set<Integer> mListened = new HashSet<>();
     private final VersionInfo_Struct mVersion = new VersionInfo_Struct();
     private String mVin = "";
     private String mSerialNumber = "";
@@ -48,22 +38,6 @@ public class ICGMBaseServiceStandIn extends HidlServiceStandIn implements IhiCGM
         service.mVersion.SWVersion = swVersion;
         register(IhiCGMBaseService.class, service);
         return service;
-    }
-
-    private void send(Event event) {
-        if (mListener != null) {
-            try {
-                event.send(mListener);
-            } catch (RemoteException e) {
-                mListener = null;
-            }
-        }
-    }
-
-    private void changed(int eventname, Event event) {
-        if (mListened.contains(eventname)) {
-            send(event);
-        }
     }
 
     /** The gateway learns the vehicle's identity at the end of line. */
@@ -254,16 +228,6 @@ public class ICGMBaseServiceStandIn extends HidlServiceStandIn implements IhiCGM
     public void HeartbeatCtrlAsync() {
         byte result = HeartbeatCtrl();
         send(l -> l.HeartbeatCtrlCallBack(result));
-    }
-
-    @Override
-    public void listen(int eventHandlerId) {
-        mListened.add(eventHandlerId);
-    }
-
-    @Override
-    public void unlisten(int eventHandlerId) {
-        mListened.remove(eventHandlerId);
     }
 
     @Override

@@ -2,8 +2,6 @@
 // it the service's requests and, while the app listens, NMEA sentences; records what the app sends.
 package standin;
 
-import android.os.RemoteException;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,12 +9,7 @@ import vendor.maxus.hardware.mce.im.V1_0.IhInertialNaviListener;
 import vendor.maxus.hardware.mce.im.V1_0.IhInertialNaviService;
 import vendor.maxus.hardware.mce.im.V1_0.InertialNaviData_Struct;
 
-public class InertialNaviServiceStandIn extends HidlServiceStandIn implements IhInertialNaviService {
-    private interface Event {
-        void send(IhInertialNaviListener listener) throws RemoteException;
-    }
-
-    private IhInertialNaviListener mListener;
+public class InertialNaviServiceStandIn extends HidlServiceStandIn<IhInertialNaviListener> implements IhInertialNaviService {
     private long mOfferedCode;
     private boolean mNmeaEnabled;
     private byte mTxAnswer = -1;
@@ -30,17 +23,8 @@ public class InertialNaviServiceStandIn extends HidlServiceStandIn implements Ih
         return service;
     }
 
-    private boolean send(boolean allowed, Event event) {
-        if (!allowed || mListener == null) {
-            return false;
-        }
-        try {
-            event.send(mListener);
-            return true;
-        } catch (RemoteException e) {
-            mListener = null;
-            return false;
-        }
+    private boolean send(boolean allowed, Event<IhInertialNaviListener> event) {
+        return allowed && send(event);
     }
 
     /** Asks the offered app to start (1) or stop (0) sending navigation data. */

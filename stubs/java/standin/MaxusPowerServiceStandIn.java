@@ -2,12 +2,10 @@
 // animation states, moves them on the user's and the vehicle's requests and reports each change.
 package standin;
 
-import android.os.RemoteException;
-
 import vendor.maxus.hardware.power.V1_0.IMaxusPowerService;
 import vendor.maxus.hardware.power.V1_0.IVehiclePowerManagerListener;
 
-public class MaxusPowerServiceStandIn extends HidlServiceStandIn implements IMaxusPowerService {
+public class MaxusPowerServiceStandIn extends HidlServiceStandIn<IVehiclePowerManagerListener> implements IMaxusPowerService {
     public static final int POWER_RUN = 1;
     public static final int POWER_TEMP_RUN = 2;
     public static final int POWER_STAND_BY = 3;
@@ -21,11 +19,6 @@ public class MaxusPowerServiceStandIn extends HidlServiceStandIn implements IMax
     public static final int BOOT_ANIM_COMPLETED = 1;
     public static final int MAX_BRIGHTNESS = 100;
 
-    private interface Event {
-        void send(IVehiclePowerManagerListener listener) throws RemoteException;
-    }
-
-    private IVehiclePowerManagerListener mListener;
     private int mPowerState;
     private int mScreenState = SCREEN_ON;
     private final int[] mBrightness = {MAX_BRIGHTNESS / 2, MAX_BRIGHTNESS / 2};
@@ -38,16 +31,6 @@ public class MaxusPowerServiceStandIn extends HidlServiceStandIn implements IMax
         service.mPowerState = powerState;
         register(IMaxusPowerService.class, service);
         return service;
-    }
-
-    private void send(Event event) {
-        if (mListener != null) {
-            try {
-                event.send(mListener);
-            } catch (RemoteException e) {
-                mListener = null;
-            }
-        }
     }
 
     /** The vehicle moves the head unit to another power state. */

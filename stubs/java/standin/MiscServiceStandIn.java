@@ -3,8 +3,6 @@
 // broadcast and each update is applied and reported back.
 package standin;
 
-import android.os.RemoteException;
-
 import vendor.maxus.hardware.mce.misc.V1_0.ActivationConfig_struct;
 import vendor.maxus.hardware.mce.misc.V1_0.ApnInfo_struct;
 import vendor.maxus.hardware.mce.misc.V1_0.ApnStatus_Struct;
@@ -15,7 +13,7 @@ import vendor.maxus.hardware.mce.misc.V1_0.LteVersion_struct;
 import vendor.maxus.hardware.mce.misc.V1_0.PhoneState_struct;
 import vendor.maxus.hardware.mce.misc.V1_0.SysVersion_struct;
 
-public class MiscServiceStandIn extends HidlServiceStandIn implements IhMiscService {
+public class MiscServiceStandIn extends HidlServiceStandIn<IhMiscListener> implements IhMiscService {
     public static final byte UPDATE_FAILED = 0;
     public static final byte UPDATE_OK = 1;
     public static final byte PHONE_IDLE = 1;
@@ -25,11 +23,6 @@ public class MiscServiceStandIn extends HidlServiceStandIn implements IhMiscServ
     private static final byte LTE_AND_GNSS = 3;
     private static final int VIN_LENGTH = 17;
 
-    private interface Event {
-        void send(IhMiscListener listener) throws RemoteException;
-    }
-
-    private IhMiscListener mListener;
     private byte mIcgmLink;
     private byte mTboxLink;
     private boolean mActive;
@@ -54,16 +47,6 @@ public class MiscServiceStandIn extends HidlServiceStandIn implements IhMiscServ
         service.mInitInfo.ICCID = iccid;
         register(IhMiscService.class, service);
         return service;
-    }
-
-    private void send(Event event) {
-        if (mListener != null) {
-            try {
-                event.send(mListener);
-            } catch (RemoteException e) {
-                mListener = null;
-            }
-        }
     }
 
     /** The gateway link comes up (1) or goes down (0). */

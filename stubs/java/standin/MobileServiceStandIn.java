@@ -2,12 +2,8 @@
 // network type, base stations and data connection, and reports what changes when listened to.
 package standin;
 
-import android.os.RemoteException;
-
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import vendor.maxus.hardware.mce.mobile_net.V1_0.BS_Struct;
 import vendor.maxus.hardware.mce.mobile_net.V1_0.IhMobileService;
@@ -16,13 +12,7 @@ import vendor.maxus.hardware.mce.mobile_net.V1_0.ListenEvent;
 import vendor.maxus.hardware.mce.mobile_net.V1_0.NetType_Enum;
 import vendor.maxus.hardware.mce.mobile_net.V1_0.NetType_Struct;
 
-public class MobileServiceStandIn extends HidlServiceStandIn implements IhMobileService {
-    private interface Event {
-        void send(IhMobileServiceListener listener) throws RemoteException;
-    }
-
-    private IhMobileServiceListener mListener;
-    private final Set<Integer> mListened = new HashSet<>();
+public class MobileServiceStandIn extends HidlServiceStandIn<IhMobileServiceListener> implements IhMobileService {
     private String mIccid;
     private String mImei;
     private String mImsi;
@@ -40,22 +30,6 @@ public class MobileServiceStandIn extends HidlServiceStandIn implements IhMobile
         service.mNetType.NetType = NetType_Enum.NoNetwork;
         register(IhMobileService.class, service);
         return service;
-    }
-
-    private void send(Event event) {
-        if (mListener != null) {
-            try {
-                event.send(mListener);
-            } catch (RemoteException e) {
-                mListener = null;
-            }
-        }
-    }
-
-    private void changed(int eventname, Event event) {
-        if (mListened.contains(eventname)) {
-            send(event);
-        }
     }
 
     /** The modem comes up (1) or goes down (0); without it there is no network. */
@@ -164,16 +138,6 @@ public class MobileServiceStandIn extends HidlServiceStandIn implements IhMobile
     @Override
     public byte get_NetConnection() {
         return mConnection;
-    }
-
-    @Override
-    public void listen(int eventname) {
-        mListened.add(eventname);
-    }
-
-    @Override
-    public void unlisten(int eventname) {
-        mListened.remove(eventname);
     }
 
     @Override

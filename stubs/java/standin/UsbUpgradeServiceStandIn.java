@@ -3,8 +3,6 @@
 // reports progress, state and result.
 package standin;
 
-import android.os.RemoteException;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -18,17 +16,11 @@ import vendor.maxus.hardware.mce.usb_up.V1_0.UsbDownUploadProgess_Struct;
 import vendor.maxus.hardware.mce.usb_up.V1_0.UsbSftpStatus_Struct;
 import vendor.maxus.hardware.mce.usb_up.V1_0.UsbUpgradeAccess_Struct;
 
-public class UsbUpgradeServiceStandIn extends HidlServiceStandIn implements IhUsbUpgradeService {
+public class UsbUpgradeServiceStandIn extends HidlServiceStandIn<IhUsbUpgradeServiceListener> implements IhUsbUpgradeService {
     public static final byte SESSION_OK = 0;
     public static final byte SESSION_DENIED = 1;
     private static final short NO_ERROR = 0;
 
-    private interface Event {
-        void send(IhUsbUpgradeServiceListener listener) throws RemoteException;
-    }
-
-    private IhUsbUpgradeServiceListener mListener;
-    private final Set<Integer> mListened = new HashSet<>();
     private ArrayList<Byte> mAccessKey;
     private boolean mActive;
     private boolean mAuthorised;
@@ -40,22 +32,6 @@ public class UsbUpgradeServiceStandIn extends HidlServiceStandIn implements IhUs
         service.mAccessKey = accessKey;
         register(IhUsbUpgradeService.class, service);
         return service;
-    }
-
-    private void send(Event event) {
-        if (mListener != null) {
-            try {
-                event.send(mListener);
-            } catch (RemoteException e) {
-                mListener = null;
-            }
-        }
-    }
-
-    private void changed(int eventname, Event event) {
-        if (mListened.contains(eventname)) {
-            send(event);
-        }
     }
 
     /** The head unit has written a log file that can be downloaded. */
@@ -131,16 +107,6 @@ public class UsbUpgradeServiceStandIn extends HidlServiceStandIn implements IhUs
         changed(ListenEvent.UsbUpgradeProgressEvent, l -> l.UsbUpgradeProgressEvent(NO_ERROR));
         send(l -> l.UsbUpgradeResultEvent(req));
         return FileTransferResponse_Enum.Success;
-    }
-
-    @Override
-    public void listen(int eventname) {
-        mListened.add(eventname);
-    }
-
-    @Override
-    public void unlisten(int eventname) {
-        mListened.remove(eventname);
     }
 
     @Override
