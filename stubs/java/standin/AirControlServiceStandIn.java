@@ -4,7 +4,6 @@ package standin;
 
 import vendor.maxus.hardware.mce.ac.V1_0.ArVetDistribReq_Enum;
 import vendor.maxus.hardware.mce.ac.V1_0.ArVetFosReq_Enum;
-import vendor.maxus.hardware.mce.ac.V1_0.BPACQuietSetCallInCtrl_Enum;
 import vendor.maxus.hardware.mce.ac.V1_0.BPACQuietSetCtrl_Enum;
 import vendor.maxus.hardware.mce.ac.V1_0.DfstSwCtrl_Struct;
 import vendor.maxus.hardware.mce.ac.V1_0.DfstSwSts_Struct;
@@ -59,7 +58,6 @@ public class AirControlServiceStandIn extends HidlServiceStandIn<IhAirControlSer
     private byte mAtDefSet = HVACAtDefSet_Enum.Off;
     private byte mArVetFos = ArVetFosReq_Enum.Off;
     private byte mArVetDistrib = ArVetDistribReq_Enum.Off;
-    private byte mCallState = BPACQuietSetCallInCtrl_Enum.NoCall;
 
     public static AirControlServiceStandIn start() {
         AirControlServiceStandIn service = new AirControlServiceStandIn();
@@ -475,7 +473,6 @@ public class AirControlServiceStandIn extends HidlServiceStandIn<IhAirControlSer
 
     @Override
     public void BPACQuietSetCallInCtrl(byte req) {
-        mCallState = req;
     }
 
     @Override

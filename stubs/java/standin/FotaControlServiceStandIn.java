@@ -31,9 +31,7 @@ public class FotaControlServiceStandIn extends HidlServiceStandIn<IhFotaControlC
     private ArrayList<FotaDescriptionInfo_Struct> mDescriptions = new ArrayList<>();
     private byte mOverallSts = OverallSts_Enum.CheckSuccess;
     private FlashConditionSts_Struct mConditions = new FlashConditionSts_Struct();
-    private long mAppointTime;
     private byte mIcgmLink;
-    private byte mHmiDisplayRes;
 
     public static FotaControlServiceStandIn start(String majorVersion) {
         FotaControlServiceStandIn service = new FotaControlServiceStandIn();
@@ -138,7 +136,6 @@ public class FotaControlServiceStandIn extends HidlServiceStandIn<IhFotaControlC
         if (req.AppointTime * 1000 <= System.currentTimeMillis()) {
             return Response_Enum.Rejected;
         }
-        mAppointTime = req.AppointTime;
         send(mListener, l -> l.AppointFlashResultNotify(Response_Enum.Accepted));
         return Response_Enum.Accepted;
     }
@@ -150,7 +147,6 @@ public class FotaControlServiceStandIn extends HidlServiceStandIn<IhFotaControlC
 
     @Override
     public void FOTAHMIDisplayNotifyRes(byte FOTAHMIDisplayNotifyResReq) {
-        mHmiDisplayRes = FOTAHMIDisplayNotifyResReq;
     }
 
     @Override
