@@ -251,7 +251,7 @@ public class SystemServicesTest {
         keys.setPowerKeyCallBack(powerListener, KeyPolicyManager.POWER_KEY);
         service.dispatch(KeyPolicyManager.POWER_KEY, power);
         keys.removePowerKeyCallBack(powerListener, KeyPolicyManager.POWER_KEY);
-        service.dispatch(KeyPolicyManager.POWER_KEY, power);
+        assertFalse(service.dispatch(KeyPolicyManager.POWER_KEY, power));
         assertEquals(List.of("media " + KeyEvent.KEYCODE_MEDIA_NEXT, "power " + KeyEvent.KEYCODE_POWER), mEvents);
     }
 

@@ -348,6 +348,9 @@ public class UsbUpgradeManager extends BaseHelper {
 
         @Override
         public void upgradeStatus(int id, int type, int result, String TabName) throws RemoteException {
+            if (id == ID_MCU || id == ID_BOTH) {
+                notifyDetailedStatus(MCU_STATUS_UPGRADING);
+            }
             OnUpgradeListener onUpgradeListener = mUpgradeListeners.get(TabName);
             if (onUpgradeListener != null) {
                 onUpgradeListener.onUpgradeStatus(id, type, result);
@@ -358,6 +361,9 @@ public class UsbUpgradeManager extends BaseHelper {
 
         @Override
         public void upgradeResult(int id, int result, String TabName) throws RemoteException {
+            if (id == ID_MCU || id == ID_BOTH) {
+                notifyDetailedStatus(MCU_STATUS_SUCCESS);
+            }
             OnUpgradeListener onUpgradeListener = mUpgradeListeners.get(TabName);
             if (onUpgradeListener != null) {
                 onUpgradeListener.onUpgradeResult(id, result);

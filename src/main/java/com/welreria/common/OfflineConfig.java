@@ -850,7 +850,7 @@ public class OfflineConfig
     }
 
     public int getRadioType() {
-        int radioType = 0x0;
+        int radioType = mConfigTable.getRadioTypeFromXml(getNationalCode());
 
         return radioType;
     }

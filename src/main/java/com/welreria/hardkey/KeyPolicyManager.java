@@ -164,7 +164,9 @@ public class KeyPolicyManager {
             mPowerKeyListener = null;
             try {
                 checkPermission();
-                if (mService == null) {
+                if (mService != null) {
+                    mService.unRegisterKeyCallBack(POWER_KEY);
+                } else {
                     Log.e(TAG, "mService is not existed");
                 }
             } catch (Exception e) {

@@ -425,6 +425,9 @@ public class SaicPowerManager {
     }
 
     public void unregisterScreenStateListener() {
+        synchronized (mScreenStateListenerList) {
+            mScreenStateListenerList.clear();
+        }
     }
 
     public void unregisterScreenStateListener(OnScreenStateListener listener) {

@@ -103,6 +103,7 @@ public class UsbUpgradeManagerTest {
         manager.registerCallBack(mListener, "other");
         manager.unRegisterCallBack("other");
         manager.registerUpgradeResult(result -> mEvents.add("overall " + result));
+        manager.registerDetailedStatusListener(status -> mEvents.add("detailed " + status));
 
         manager.startUpgrade(UsbUpgradeManager.ID_MCU, files(UsbUpgradeManager.ID_MCU, "/usb/mcu.bin"));
         assertFalse(manager.clearFotaUpgradeCache());
@@ -118,8 +119,8 @@ public class UsbUpgradeManagerTest {
         mService.finishUpgrade();
         assertEquals(UsbUpgradeManager.RESULT_MPU_NO_PACKAGE, manager.getUpgradeResult());
 
-        assertEquals(List.of("status 1 1 1", "result 1 0", "overall 0",
-                "status 1 3 1", "status 2 3 1", "result 1 13", "result 2 13", "overall 13",
+        assertEquals(List.of("detailed 1", "status 1 1 1", "detailed 0", "result 1 0", "overall 0",
+                "detailed 1", "status 1 3 1", "status 2 3 1", "detailed 0", "result 1 13", "result 2 13", "overall 13",
                 "status 2 2 1", "result 2 10", "overall 10"), mEvents);
     }
 
@@ -161,6 +162,7 @@ public class UsbUpgradeManagerTest {
         assertEquals("2.2.0", manager.getMcuOtaVersion());
         manager.startUpgrade(UsbUpgradeManager.ID_MCU, files(UsbUpgradeManager.ID_MCU, "/usb/mcu.bin"));
         restarted.finishUpgrade();
-        assertEquals(List.of("ready false", "ready true", "status 1 1 1", "result 1 0", "overall 0"), mEvents);
+        assertEquals(List.of("ready false", "ready true", "ready true", "status 1 1 1", "ready true", "result 1 0",
+                "overall 0"), mEvents);
     }
 }

@@ -44,6 +44,7 @@ public class CommonTest {
         assertEquals(0, cfg.getNationalCode());
         assertEquals(1, cfg.getTelematics());
         assertEquals(1, cfg.getCarNetType());
+        assertEquals(1 | 2, cfg.getRadioType());
         assertFalse(cfg.supportVehiclePowerOff());
         assertEquals(1, cfg.getRearFog());
         assertEquals(1, cfg.getTirePressureMonitorSystem());

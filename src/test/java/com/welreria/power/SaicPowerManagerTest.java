@@ -82,6 +82,9 @@ public class SaicPowerManagerTest {
         }
         idle();
         assertEquals(70, mManager.getBrightness());
+        mManager.unregisterScreenStateListener();
+        mManager.setScreenSwitchState(SaicPowerManager.SCREEN_STATE_ON, "com.app");
+        idle();
         assertEquals(List.of("screen 0", "brightness 30 0", "brightness 70 1"), mEvents);
     }
 

@@ -146,7 +146,7 @@ public class SoaImPkiUsbUpManagerTest {
         mIm.InertialNaviTxCtrl((byte) 1);
         mIm.DRNmeaCtrl((byte) 0);
         InertialNaviData_Struct data = new InertialNaviData_Struct();
-        data.latitude = 31.2;
+        data.InertialNaviDrEstimate[0] = 7;
         mIm.InertialNaviInfo(data);
         mIm.NoticeDRNmeaData("$GNRMC,1");
         assertFalse(mImService.nmea("$GNRMC,a"));
