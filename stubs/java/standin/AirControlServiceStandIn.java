@@ -4,6 +4,7 @@ package standin;
 
 import vendor.maxus.hardware.mce.ac.V1_0.ArVetDistribReq_Enum;
 import vendor.maxus.hardware.mce.ac.V1_0.ArVetFosReq_Enum;
+import vendor.maxus.hardware.mce.ac.V1_0.BPACQuietSetCallInCtrl_Enum;
 import vendor.maxus.hardware.mce.ac.V1_0.BPACQuietSetCtrl_Enum;
 import vendor.maxus.hardware.mce.ac.V1_0.DfstSwCtrl_Struct;
 import vendor.maxus.hardware.mce.ac.V1_0.DfstSwSts_Struct;
@@ -58,11 +59,22 @@ public class AirControlServiceStandIn extends HidlServiceStandIn<IhAirControlSer
     private byte mAtDefSet = HVACAtDefSet_Enum.Off;
     private byte mArVetFos = ArVetFosReq_Enum.Off;
     private byte mArVetDistrib = ArVetDistribReq_Enum.Off;
+    private byte mCallState = BPACQuietSetCallInCtrl_Enum.NoCall;
 
     public static AirControlServiceStandIn start() {
         AirControlServiceStandIn service = new AirControlServiceStandIn();
         register(IhAirControlService.class, service);
         return service;
+    }
+
+    /** The inside-air particle monitor reports an InsdAirPrtclMtrCDCSts_Enum status. */
+    public void particleMonitorStatus(byte status) {
+        changed(ListenEvent.InsdAirPrtclMtrCDCSts, l -> l.onInsdAirPrtclMtrCDCSts(status));
+    }
+
+    /** The phone call state the app last told, a BPACQuietSetCallInCtrl_Enum value. */
+    public byte callState() {
+        return mCallState;
     }
 
     private static boolean isOnOff(byte req) {
@@ -473,6 +485,7 @@ public class AirControlServiceStandIn extends HidlServiceStandIn<IhAirControlSer
 
     @Override
     public void BPACQuietSetCallInCtrl(byte req) {
+        mCallState = req;
     }
 
     @Override

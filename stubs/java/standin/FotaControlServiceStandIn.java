@@ -8,6 +8,7 @@ import java.util.List;
 
 import vendor.maxus.hardware.mce.fota.V1_0.AppointFlash_Struct;
 import vendor.maxus.hardware.mce.fota.V1_0.FOTADescriptionNotify_Struct;
+import vendor.maxus.hardware.mce.fota.V1_0.FOTAFlashReminderNotify_Struct;
 import vendor.maxus.hardware.mce.fota.V1_0.FinalFlashResultNotify_Struct;
 import vendor.maxus.hardware.mce.fota.V1_0.FlashConditionSts_Enum;
 import vendor.maxus.hardware.mce.fota.V1_0.FlashConditionSts_Struct;
@@ -16,6 +17,7 @@ import vendor.maxus.hardware.mce.fota.V1_0.FlashResult_2nd_Enum;
 import vendor.maxus.hardware.mce.fota.V1_0.FotaDescriptionInfo_Struct;
 import vendor.maxus.hardware.mce.fota.V1_0.IhFotaControlCallBack;
 import vendor.maxus.hardware.mce.fota.V1_0.IhFotaControlService;
+import vendor.maxus.hardware.mce.fota.V1_0.NotificationReminder_Struct;
 import vendor.maxus.hardware.mce.fota.V1_0.OverallDownloadSts_Struct;
 import vendor.maxus.hardware.mce.fota.V1_0.OverallFlashSts_Struct;
 import vendor.maxus.hardware.mce.fota.V1_0.OverallSts_Enum;
@@ -32,6 +34,7 @@ public class FotaControlServiceStandIn extends HidlServiceStandIn<IhFotaControlC
     private byte mOverallSts = OverallSts_Enum.CheckSuccess;
     private FlashConditionSts_Struct mConditions = new FlashConditionSts_Struct();
     private byte mIcgmLink;
+    private byte mHmiDisplayAnswer;
 
     public static FotaControlServiceStandIn start(String majorVersion) {
         FotaControlServiceStandIn service = new FotaControlServiceStandIn();
@@ -95,6 +98,37 @@ public class FotaControlServiceStandIn extends HidlServiceStandIn<IhFotaControlC
         send(mListener, l -> l.IcgmLinkNotify(linkSts));
     }
 
+    /** The HMI is asked to show a FOTA notice; the app answers with FOTAHMIDisplayNotifyRes. */
+    public void hmiDisplayNotify(byte notify) {
+        send(mListener, l -> l.FOTAHMIDisplayNotify(notify));
+    }
+
+    /** The app's answer to the last HMI display notice. */
+    public byte hmiDisplayAnswer() {
+        return mHmiDisplayAnswer;
+    }
+
+    /** The user is reminded that flashing newVersion takes flashDuration minutes. */
+    public void flashReminder(String newVersion, int flashDuration) {
+        FOTAFlashReminderNotify_Struct reminder = new FOTAFlashReminderNotify_Struct();
+        reminder.NewVersion = newVersion;
+        reminder.FlashDuration = flashDuration;
+        send(mListener, l -> l.FOTAFlashReminderNotify(reminder));
+    }
+
+    /** The flash count-down is shown. */
+    public void countDown(byte countDown) {
+        send(mListener, l -> l.ShowFOTACountDownNotify(countDown));
+    }
+
+    /** The user is sent a reminder of reminderType with content. */
+    public void notificationReminder(byte reminderType, String content) {
+        NotificationReminder_Struct reminder = new NotificationReminder_Struct();
+        reminder.ReminderType = reminderType;
+        reminder.Content = content;
+        send(mListener, l -> l.NotificationReminderNotify(reminder));
+    }
+
     private ShowFOTASts_Struct status() {
         ShowFOTASts_Struct sts = new ShowFOTASts_Struct();
         sts.OverallSts = mOverallSts;
@@ -147,6 +181,7 @@ public class FotaControlServiceStandIn extends HidlServiceStandIn<IhFotaControlC
 
     @Override
     public void FOTAHMIDisplayNotifyRes(byte FOTAHMIDisplayNotifyResReq) {
+        mHmiDisplayAnswer = FOTAHMIDisplayNotifyResReq;
     }
 
     @Override

@@ -53,6 +53,13 @@ public class FotaServiceStandIn extends IFota.Stub {
         }
     }
 
+    /** The service answers command cmdID with ret. */
+    public void responseMessage(int cmdID, int ret, String data, String extra) throws RemoteException {
+        if (mCallback != null) {
+            mCallback.onResponseMessageCb(cmdID, ret, mAppid, data, extra);
+        }
+    }
+
     public String version() {
         return mVersion;
     }

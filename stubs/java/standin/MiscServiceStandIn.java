@@ -10,7 +10,9 @@ import vendor.maxus.hardware.mce.misc.V1_0.IhMiscListener;
 import vendor.maxus.hardware.mce.misc.V1_0.IhMiscService;
 import vendor.maxus.hardware.mce.misc.V1_0.LteInitInfo_struct;
 import vendor.maxus.hardware.mce.misc.V1_0.LteVersion_struct;
+import vendor.maxus.hardware.mce.misc.V1_0.NetIP_struct;
 import vendor.maxus.hardware.mce.misc.V1_0.PhoneState_struct;
+import vendor.maxus.hardware.mce.misc.V1_0.SignLevel_struct;
 import vendor.maxus.hardware.mce.misc.V1_0.SysVersion_struct;
 
 public class MiscServiceStandIn extends HidlServiceStandIn<IhMiscListener> implements IhMiscService {
@@ -21,6 +23,9 @@ public class MiscServiceStandIn extends HidlServiceStandIn<IhMiscListener> imple
     public static final byte ON = 1;
     public static final byte OFF = 2;
     private static final byte LTE_AND_GNSS = 3;
+    private static final byte LOG_EXPORT = 1;
+    private static final byte LOG_EXPORT_STOP = 2;
+    private static final byte LAST_ENV = 5;
     private static final int VIN_LENGTH = 17;
 
     private byte mIcgmLink;
@@ -33,6 +38,7 @@ public class MiscServiceStandIn extends HidlServiceStandIn<IhMiscListener> imple
     private byte mPhoneState = PHONE_IDLE;
     private byte mGnssState;
     private byte mEnv;
+    private boolean mLogExporting;
     private final String[] mApnNames = {"", "", ""};
 
     public static MiscServiceStandIn start(LteVersion_struct lteVersion, String sysVersion, String imsi, String imei,
@@ -69,6 +75,29 @@ public class MiscServiceStandIn extends HidlServiceStandIn<IhMiscListener> imple
     /** The APN configured for slot 1 (APN1) or 2 (IMS). */
     public void setApnName(byte apn, String name) {
         mApnNames[apn] = name;
+    }
+
+    /** The modem measures the signal level of each network, in dBm. */
+    public void signalLevel(byte... levels) {
+        SignLevel_struct sign = new SignLevel_struct();
+        System.arraycopy(levels, 0, sign.SignLevel, 0, Math.min(levels.length, sign.SignLevel.length));
+        send(l -> l.BroadcastSignLevel(sign));
+    }
+
+    /** A short message was sent (1) or failed (0). */
+    public void messageSent(byte result) {
+        send(l -> l.BroadcastMsgSendResult(result));
+    }
+
+    /** The network gives the T-box the address ip. */
+    public void setNetIP(String ip) {
+        NetIP_struct netIP = new NetIP_struct();
+        netIP.IP = ip;
+        send(l -> l.BroadcastNetIP(netIP));
+    }
+
+    public boolean isLogExporting() {
+        return mLogExporting;
     }
 
     public String serialNumber() {
@@ -162,10 +191,17 @@ public class MiscServiceStandIn extends HidlServiceStandIn<IhMiscListener> imple
 
     @Override
     public void GetQWinLog(byte GetQWinLog_Operate) {
+        if (GetQWinLog_Operate == LOG_EXPORT || GetQWinLog_Operate == LOG_EXPORT_STOP) {
+            mLogExporting = GetQWinLog_Operate == LOG_EXPORT;
+        }
     }
 
     @Override
     public void SetEnv(byte EnvType) {
+        if (EnvType < 0 || EnvType > LAST_ENV) {
+            send(l -> l.UpdateResult(UPDATE_FAILED));
+            return;
+        }
         mEnv = EnvType;
         send(l -> l.UpdateResult(UPDATE_OK));
     }
