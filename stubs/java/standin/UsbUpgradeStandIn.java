@@ -44,6 +44,7 @@ public class UsbUpgradeStandIn extends IUsbUpgrade.Stub {
     private int mResult = RESULT_INIT;
     private boolean mHeartbeat;
     private int mCanNetHeartbeatMillis;
+    private int mRebootTimeoutMillis;
 
     public UsbUpgradeStandIn(String mcuCurrentVersion, String mcuOtaVersion) {
         mMcuCurrentVersion = mcuCurrentVersion;
@@ -56,6 +57,10 @@ public class UsbUpgradeStandIn extends IUsbUpgrade.Stub {
 
     public int canNetHeartbeatMillis() {
         return mCanNetHeartbeatMillis;
+    }
+
+    public int rebootTimeoutMillis() {
+        return mRebootTimeoutMillis;
     }
 
     private void eachTab(TabCall call) throws RemoteException {
@@ -152,6 +157,7 @@ public class UsbUpgradeStandIn extends IUsbUpgrade.Stub {
 
     @Override
     public void rebootMcu(int timeout, IRebootMcuCallback callback) throws RemoteException {
+        mRebootTimeoutMillis = timeout;
         callback.onRebootResult(mUpgradingType == 0);
     }
 

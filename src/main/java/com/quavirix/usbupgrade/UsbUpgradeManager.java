@@ -126,6 +126,7 @@ public class UsbUpgradeManager extends BaseHelper {
     private Set<ResultCallback> resultCallbackSet = new HashSet<>();
     // 记录接口上次的入参，服务重连时重新下发
     private int mLastFlag;
+    private int mLastRebootTimeout;
 
     /**
      * Binding starts here, but the service field stays null until onServiceConnected. Calls made
@@ -164,19 +165,22 @@ public class UsbUpgradeManager extends BaseHelper {
                 Log.d(TAG, "upgrade service not found!");
                 return;
             }
-            // Only one tab is sent again: the first entry the HashMap iterator yields.
-            if (mUpgradeListeners.size() > 0) {
-                Map.Entry<String, OnUpgradeListener> next = mUpgradeListeners.entrySet().iterator().next();
+            // Every tab is sent again.
+            HashMap<String, OnUpgradeListener> listeners;
+            synchronized (mLock) {
+                listeners = new HashMap<>(mUpgradeListeners);
+            }
+            for (Map.Entry<String, OnUpgradeListener> next : listeners.entrySet()) {
                 registerCallBack(next.getValue(), next.getKey());
             }
 
-            // A pending reboot callback makes a reconnect issue reboot(0, null), a fresh MCU
-            // reboot with timeout 0. The stored callbacks stay in the set and are answered by that
+            // A pending reboot callback makes a reconnect issue the MCU reboot again with the last
+            // timeout asked for. The stored callbacks stay in the set and are answered by that
             // reboot's result.
             if (rebootCallbackSet.size() > 0) {
                 Iterator<RebootCallback> iterator = rebootCallbackSet.iterator();
                 RebootCallback next = iterator.next();
-                reboot();
+                reboot(mLastRebootTimeout, next);
             }
 
             // Re-sends the last period given to canNetKeepAlive. Adding the already stored
@@ -351,7 +355,10 @@ public class UsbUpgradeManager extends BaseHelper {
             if (id == ID_MCU || id == ID_BOTH) {
                 notifyDetailedStatus(MCU_STATUS_UPGRADING);
             }
-            OnUpgradeListener onUpgradeListener = mUpgradeListeners.get(TabName);
+            OnUpgradeListener onUpgradeListener;
+            synchronized (mLock) {
+                onUpgradeListener = mUpgradeListeners.get(TabName);
+            }
             if (onUpgradeListener != null) {
                 onUpgradeListener.onUpgradeStatus(id, type, result);
             } else {
@@ -364,7 +371,10 @@ public class UsbUpgradeManager extends BaseHelper {
             if (id == ID_MCU || id == ID_BOTH) {
                 notifyDetailedStatus(MCU_STATUS_SUCCESS);
             }
-            OnUpgradeListener onUpgradeListener = mUpgradeListeners.get(TabName);
+            OnUpgradeListener onUpgradeListener;
+            synchronized (mLock) {
+                onUpgradeListener = mUpgradeListeners.get(TabName);
+            }
             if (onUpgradeListener != null) {
                 onUpgradeListener.onUpgradeResult(id, result);
             } else {
@@ -416,9 +426,10 @@ public class UsbUpgradeManager extends BaseHelper {
      * 供外部接口
      */
     public void reboot(int timeout, RebootCallback rebootCallback) {
-        // The callback is stored before the connection check, so a reconnect issues a reboot with
-        // timeout 0. A HashSet keeps each callback once, and one result answers all pending
+        // The callback and timeout are stored before the connection check, so a reconnect issues
+        // the same reboot. A HashSet keeps each callback once, and one result answers all pending
         // callbacks.
+        mLastRebootTimeout = timeout;
         try {
             synchronized (mRebootLock) {
                 rebootCallbackSet.add(rebootCallback);

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.os.ServiceManager;
 import android.util.Log;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide singleton bound to the "avm_service" system service. It relinks after binder death
@@ -31,8 +31,8 @@ public class MaxusAVMManager implements IBinder.DeathRecipient{
 	private static MaxusAVMManager mMaxusAVMManager;
 	private static Object sLock = new Object();
 	private OnStatusChangeListener mAvmStateCallback;
-	private static ArrayList<OnAVMStateListener> sAvmStateListeners = new ArrayList<OnAVMStateListener>();
-	private static ArrayList<OnAVMConnectListener> sConnectListeners = new ArrayList<OnAVMConnectListener>();
+	private static CopyOnWriteArrayList<OnAVMStateListener> sAvmStateListeners = new CopyOnWriteArrayList<OnAVMStateListener>();
+	private static CopyOnWriteArrayList<OnAVMConnectListener> sConnectListeners = new CopyOnWriteArrayList<OnAVMConnectListener>();
 	private boolean mHasConnected;
 	private Handler mCallbackHandler = new Handler(Looper.getMainLooper());
 
@@ -89,10 +89,10 @@ public class MaxusAVMManager implements IBinder.DeathRecipient{
 					mService = IAVMManager.Stub.asInterface(mBinder);
 					// Drops a retry still queued from an earlier failed lookup.
 					mConnectHandler.removeMessages(MSG_RECONNECT);
+					mHasConnected = true;
 					// Handled on the main looper: connect listeners get true, and the service
 					// callback is registered there.
 					mConnectHandler.sendEmptyMessage(MSG_CONNECT_OK);
-					mHasConnected = true;
 					android.util.Log.i(TAG, "connectService done");
 				} catch (Exception e) {
 					mConnectHandler.sendEmptyMessage(MSG_CONNECT_NG);

@@ -97,7 +97,7 @@ public class MaxusBluetoothManager {
                 if (mCallback != null) {
                     mCallback.onConnected();
                 }
-                synchronized (mLock){
+                synchronized (sHfpListeners){
                     // Devices can only be in the map after a successful registration against an
                     // earlier proxy. On a new proxy, the shared callback is registered again for
                     // every one of them.

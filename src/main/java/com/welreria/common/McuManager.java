@@ -23,7 +23,7 @@ public class McuManager {
     /**
      * get McuManager instance
      */
-    public static McuManager getInstance(){
+    public static synchronized McuManager getInstance(){
         if (mInstance == null) {
             // Created on the first call that finds no instance. Calls after that return the stored
             // object.

@@ -1350,8 +1350,10 @@ public class OfflineConfig
     public int getCfgMainteanceDistance() {
       // Chars 52-55 are bytes 26-27 of IPK config1, that is ConfigItemIpk[6][2] then [6][3] as a
       // big-endian 16-bit value, so "01F4" gives 500. This reads the stored string, not the table.
-      // It throws StringIndexOutOfBoundsException when the string is shorter than 56 chars, and
-      // NullPointerException when no instance has been constructed yet.
+      // A string that is not 64 chars gives 0, as the table does.
+      if (mIpkValue.length() != ONE_CONFIG_PROPERTY_SIZE) {
+          return 0;
+      }
       int MAINTAIN_NUMBER_UE_LENGTH_LOW = 52;
       int MAINTAIN_NUMBER_UE_LENGTH_HIGH = MAINTAIN_NUMBER_UE_LENGTH_LOW + 4;
       String MainteanceDistanceStr = mIpkValue.substring(MAINTAIN_NUMBER_UE_LENGTH_LOW,

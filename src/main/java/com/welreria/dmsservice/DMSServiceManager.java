@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.maxus.hardware.dmsservice.V1_0.DMSFaceIdResult;
 import vendor.maxus.hardware.dmsservice.V1_0.DMSResult;
@@ -62,16 +62,16 @@ public class DMSServiceManager {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     // back up callback
-    private ArrayList<DMSServiceConnectionCallback> mConnectionCallbacks;
+    private CopyOnWriteArrayList<DMSServiceConnectionCallback> mConnectionCallbacks;
     private IDMSEventListener mDMSEventListener = null;
-    private ArrayList<DMSEventListener> mDMSEventListeners;
+    private CopyOnWriteArrayList<DMSEventListener> mDMSEventListeners;
     private IDMSService mDMSService = null;
     private IDMSActivatedListener mDMSActivatedListener = null;
-    private ArrayList<DMSActivatedListener> mDMSActivatedListeners;
+    private CopyOnWriteArrayList<DMSActivatedListener> mDMSActivatedListeners;
     private IDMSFaceIdResultListener mDMSFaceIdResultListener = null;
-    private ArrayList<DMSFaceIdResultListener> mDMSFaceIdResultListeners;
+    private CopyOnWriteArrayList<DMSFaceIdResultListener> mDMSFaceIdResultListeners;
     private IDMSFaceLivenessStatusListener mDMSFaceLivenessStatusListener = null;
-    private ArrayList<DMSFaceLivenessStatusListener> mDMSFaceLivenessStatusListeners;
+    private CopyOnWriteArrayList<DMSFaceLivenessStatusListener> mDMSFaceLivenessStatusListeners;
     /**
      * Static and shared by init and every register/unregister method; the HAL callback loops and
      * the handler-posted rebind and death work do not take it.
@@ -110,11 +110,21 @@ public class DMSServiceManager {
                 mContext = context;
             }
 
-            mConnectionCallbacks = new ArrayList<DMSServiceConnectionCallback>();
-            mDMSEventListeners = new ArrayList<DMSEventListener>();
-            mDMSActivatedListeners = new ArrayList<DMSActivatedListener>();
-            mDMSFaceIdResultListeners = new ArrayList<DMSFaceIdResultListener>();
-            mDMSFaceLivenessStatusListeners = new ArrayList<DMSFaceLivenessStatusListener>();
+            if (mConnectionCallbacks == null) {
+                mConnectionCallbacks = new CopyOnWriteArrayList<DMSServiceConnectionCallback>();
+            }
+            if (mDMSEventListeners == null) {
+                mDMSEventListeners = new CopyOnWriteArrayList<DMSEventListener>();
+            }
+            if (mDMSActivatedListeners == null) {
+                mDMSActivatedListeners = new CopyOnWriteArrayList<DMSActivatedListener>();
+            }
+            if (mDMSFaceIdResultListeners == null) {
+                mDMSFaceIdResultListeners = new CopyOnWriteArrayList<DMSFaceIdResultListener>();
+            }
+            if (mDMSFaceLivenessStatusListeners == null) {
+                mDMSFaceLivenessStatusListeners = new CopyOnWriteArrayList<DMSFaceLivenessStatusListener>();
+            }
 
             if(hasDmsService()) {
                 // The stubs must exist before bindDMSService because it hands each one to the
@@ -185,7 +195,7 @@ public class DMSServiceManager {
         synchronized (mLock) {
             Log.d(TAG, "registerServiceCallback connectionCallback=" + connectionCallback);
             if (mConnectionCallbacks == null) {
-                mConnectionCallbacks = new ArrayList<DMSServiceConnectionCallback>();
+                mConnectionCallbacks = new CopyOnWriteArrayList<DMSServiceConnectionCallback>();
             }
 
             // Duplicate registrations are ignored. A callback registered while already bound gets
@@ -232,11 +242,18 @@ public class DMSServiceManager {
     synchronized(mLock){
         Log.d(TAG, "DMSActivatedListener dmsActivatedListener=" + dmsActivatedListener);
         if (mDMSActivatedListeners == null){
-            mDMSActivatedListeners = new ArrayList<DMSActivatedListener>();
+            mDMSActivatedListeners = new CopyOnWriteArrayList<DMSActivatedListener>();
         }
 
-        // Duplicates are ignored. No service call is made: the shared HAL stub registered in
-        // bindDMSService already delivers to whatever is in this list.
+        // Duplicates are ignored. The shared HAL stub, registered in bindDMSService, delivers to
+        // whatever is in this list; it is registered again when the list had been emptied.
+        if (mDMSActivatedListeners.isEmpty() && mDMSService != null) {
+            try {
+                mDMSService.registerDmsActivatedListener(mDMSActivatedListener);
+            } catch (RemoteException ex) {
+                Log.e(TAG, "DMSService register ActivatedCallback failed.");
+            }
+        }
         if(!mDMSActivatedListeners.contains(dmsActivatedListener)){
             mDMSActivatedListeners.add(dmsActivatedListener);
         }
@@ -254,19 +271,19 @@ public class DMSServiceManager {
                 return;
             }
 
-            // Unregisters the one shared HAL stub, which every app listener of this kind depends
-            // on; a RemoteException is only logged and the local removal still happens.
-            if (mDMSService != null) {
+            // The one shared HAL stub, which every app listener of this kind depends on, is
+            // unregistered only when the last listener leaves; a RemoteException is only logged.
+            if(mDMSActivatedListeners.contains(dmsActivatedListener)){
+                mDMSActivatedListeners.remove(dmsActivatedListener);
+            }
+
+            if (mDMSService != null && mDMSActivatedListeners.isEmpty()) {
                 try{
                     mDMSService.unregisterDmsActivatedListener(mDMSActivatedListener);
                     Log.e(TAG, "DMSService unregisterDmsActivatedListener successed.");
                 } catch (RemoteException ex) {
                     Log.e(TAG, "DMSService unregisterDmsActivatedListener failed.");
                 }
-            }
-
-            if(mDMSActivatedListeners.contains(dmsActivatedListener)){
-                mDMSActivatedListeners.remove(dmsActivatedListener);
             }
         }
     }
@@ -280,9 +297,16 @@ public class DMSServiceManager {
             Log.d(TAG, "registerDMSEventListener dmsEventListener=" + dmsEventListener);
 
             if(mDMSEventListeners == null) {
-                mDMSEventListeners = new ArrayList<DMSEventListener>();
+                mDMSEventListeners = new CopyOnWriteArrayList<DMSEventListener>();
             }
 
+            if (mDMSEventListeners.isEmpty() && mDMSService != null) {
+                try {
+                    mDMSService.registerDMSEventListener(mDMSEventListener);
+                } catch (RemoteException ex) {
+                    Log.e(TAG, "DMSService register callback failed.");
+                }
+            }
             if(!mDMSEventListeners.contains(dmsEventListener)) {
                 mDMSEventListeners.add(dmsEventListener);
             }
@@ -300,17 +324,17 @@ public class DMSServiceManager {
                 return;
             }
 
-            if(mDMSService != null) {
+            if(mDMSEventListeners.contains(dmsEventListener)) {
+                mDMSEventListeners.remove(dmsEventListener);
+            }
+
+            if(mDMSService != null && mDMSEventListeners.isEmpty()) {
                 try{
                     mDMSService.unregisterDMSEventListener(mDMSEventListener);
                     Log.e(TAG, "DMSService unregisterDMSEventListener callback successed.");
                 }catch(RemoteException ex){
                     Log.e(TAG, "DMSService unregisterDMSEventListener callback failed.");
                 }
-            }
-
-            if(mDMSEventListeners.contains(dmsEventListener)) {
-                mDMSEventListeners.remove(dmsEventListener);
             }
         }
     }
@@ -324,9 +348,16 @@ public class DMSServiceManager {
             Log.d(TAG, "registerDMSFaceIdResultListener dmsFaceIdResultListener=" + dmsFaceIdResultListener);
 
             if (mDMSFaceIdResultListeners == null){
-                mDMSFaceIdResultListeners = new ArrayList<DMSFaceIdResultListener>();
+                mDMSFaceIdResultListeners = new CopyOnWriteArrayList<DMSFaceIdResultListener>();
             }
 
+            if (mDMSFaceIdResultListeners.isEmpty() && mDMSService != null) {
+                try {
+                    mDMSService.registerDMSFaceIdResultListener(mDMSFaceIdResultListener);
+                } catch (RemoteException ex) {
+                    Log.e(TAG, "DMSService register FaceIdCallback failed.");
+                }
+            }
             if(!mDMSFaceIdResultListeners.contains(dmsFaceIdResultListener)){
                 mDMSFaceIdResultListeners.add(dmsFaceIdResultListener);
             }
@@ -345,17 +376,17 @@ public class DMSServiceManager {
                 return;
             }
 
-            if(mDMSService != null){
+            if(mDMSFaceIdResultListeners.contains(dmsFaceIdResultListener)){
+                mDMSFaceIdResultListeners.remove(dmsFaceIdResultListener);
+            }
+
+            if(mDMSService != null && mDMSFaceIdResultListeners.isEmpty()){
                 try{
                     mDMSService.unregisterDMSFaceIdResultListener(mDMSFaceIdResultListener);
                     Log.e(TAG, "DMSService unregisterDMSFaceIdResultListener callback successed.");
                 } catch(RemoteException ex){
                     Log.e(TAG, "DMSService unregisterDMSFaceIdResultListener callback failed.");
                 }
-            }
-
-            if(mDMSFaceIdResultListeners.contains(dmsFaceIdResultListener)){
-                mDMSFaceIdResultListeners.remove(dmsFaceIdResultListener);
             }
         }
     }
@@ -369,9 +400,16 @@ public class DMSServiceManager {
             Log.d(TAG, "registerDMSFaceLivenessStatusListener faceLivenessStatusListener=" + faceLivenessStatusListener);
 
             if(mDMSFaceLivenessStatusListeners == null){
-                mDMSFaceLivenessStatusListeners = new ArrayList<DMSFaceLivenessStatusListener>();
+                mDMSFaceLivenessStatusListeners = new CopyOnWriteArrayList<DMSFaceLivenessStatusListener>();
             }
 
+            if (mDMSFaceLivenessStatusListeners.isEmpty() && mDMSService != null) {
+                try {
+                    mDMSService.registerFaceLivenessStatusListener(mDMSFaceLivenessStatusListener);
+                } catch (RemoteException ex) {
+                    Log.e(TAG, "DMSService register FaceLivenessStatus Callback failed.");
+                }
+            }
             if(!mDMSFaceLivenessStatusListeners.contains(faceLivenessStatusListener)){
                 mDMSFaceLivenessStatusListeners.add(faceLivenessStatusListener);
             }
@@ -390,17 +428,17 @@ public class DMSServiceManager {
                 return;
             }
 
-            if (mDMSService != null) {
+            if (mDMSFaceLivenessStatusListeners.contains(faceLivenessStatusListener)) {
+                mDMSFaceLivenessStatusListeners.remove(faceLivenessStatusListener);
+            }
+
+            if (mDMSService != null && mDMSFaceLivenessStatusListeners.isEmpty()) {
                 try {
                     mDMSService.unregisterFaceLivenessStatusListener(mDMSFaceLivenessStatusListener);
                     Log.e(TAG, "DMSService unregisterFaceLivenessStatusListener callback successed.");
                 } catch (RemoteException ex) {
                     Log.e(TAG, "DMSService unregisterFaceLivenessStatusListener callback failed.");
                 }
-            }
-
-            if (mDMSFaceLivenessStatusListeners.contains(faceLivenessStatusListener)) {
-                mDMSFaceLivenessStatusListeners.remove(faceLivenessStatusListener);
             }
         }
     }
@@ -584,9 +622,9 @@ public class DMSServiceManager {
     private void bindDMSService() {
         try {
             Log.d(TAG, "Before getservice.");
-            // With retry set, the lookup waits for the HAL to be registered instead of failing at
-            // once; a missing service surfaces as NoSuchElementException.
-            mDMSService = IDMSService.getService(true);
+            // Without retry, the lookup fails at once while the HAL is not registered, and the
+            // rebind below tries again; a missing service surfaces as NoSuchElementException.
+            mDMSService = IDMSService.getService(false);
             Log.d(TAG, "After getservice.");
         } catch (RemoteException ex) {
             Log.e(TAG, "Bind DMSService failed.");
@@ -605,11 +643,12 @@ public class DMSServiceManager {
         try {
             Log.e(TAG, "DMSService linkToDeath.");
             // Linking before registering listeners means a death after this point triggers the
-            // rebind path. If linking fails, the method returns without registering listeners,
-            // notifying callbacks or scheduling a retry.
+            // rebind path. If linking fails, the handle is dropped and a rebind is scheduled.
             mDMSService.linkToDeath(mDeathRecipient, 0);
         } catch (RemoteException e) {
             Log.e(TAG, "DMSService linkToDeath failed.");
+            mDMSService = null;
+            scheduleDMSServiceRebind();
             return;
         }
 

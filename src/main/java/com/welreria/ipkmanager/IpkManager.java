@@ -8,7 +8,7 @@ import android.os.Message;
 import android.os.ServiceManager;
 import android.util.Log;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Client-side singleton for the "ipk_service" system binder. It connects on creation and retries
@@ -55,8 +55,8 @@ public class IpkManager implements IBinder.DeathRecipient {
      * Static, and guarded by their own monitors rather than sLock. They belong to the single
      * instance returned by get().
      */
-    private static ArrayList<OnIpkConnectListener> sIpkConnectListeners = new ArrayList<>();
-    private static ArrayList<OnIpkEventListener> sIpkEventListeners = new ArrayList<>();
+    private static CopyOnWriteArrayList<OnIpkConnectListener> sIpkConnectListeners = new CopyOnWriteArrayList<>();
+    private static CopyOnWriteArrayList<OnIpkEventListener> sIpkEventListeners = new CopyOnWriteArrayList<>();
     /**
      * Guards the connection state: mService, mBinder, mHasConnected, and the callback reset in
      * binderDied.
@@ -146,12 +146,13 @@ public class IpkManager implements IBinder.DeathRecipient {
                     // A retry may still be queued from an earlier failed lookup; dropping it
                     // avoids a pointless extra attempt after success.
                     mConnectHandler.removeMessages(MSG_RECONNECT);
-                    // On the main thread this notifies connect listeners and then registers the
-                    // event callback, so registration always follows the connected flag set below.
-                    mConnectHandler.sendEmptyMessage(MSG_CONNECT_OK);
-                    // Set last, so hasConnected() reports true only after mService is assigned and
-                    // death is linked.
+                    // Set before MSG_CONNECT_OK is sent, so hasConnected() reports true only after
+                    // mService is assigned and death is linked, and before the main thread handles
+                    // the message.
                     mHasConnected = true;
+                    // On the main thread this notifies connect listeners and then registers the
+                    // event callback, so registration always follows the connected flag set above.
+                    mConnectHandler.sendEmptyMessage(MSG_CONNECT_OK);
                     Log.i(TAG, "connectService done");
                 } catch (Exception e) {
                     // This path queues no MSG_RECONNECT. The next public call or listener change
@@ -1228,8 +1229,10 @@ public class IpkManager implements IBinder.DeathRecipient {
                         }
                     }
                     // Runs after listeners hear true, and ensures the event callback is registered
-                    // with the service instance just connected.
-                    checkIpkEventCallBack();
+                    // with the service instance just connected, under the list lock as on register.
+                    synchronized (sIpkEventListeners) {
+                        checkIpkEventCallBack();
+                    }
                     break;
             }
         }

@@ -7,8 +7,8 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.maxus.hardware.power.V1_0.IMaxusPowerService;
 import vendor.maxus.hardware.power.V1_0.IVehiclePowerManagerListener;
@@ -262,16 +262,16 @@ public class SaicPowerManager {
         }
     }
 
-    private static ArrayList<OnPowerStateListener> mListenerList = new ArrayList<OnPowerStateListener>();
+    private static CopyOnWriteArrayList<OnPowerStateListener> mListenerList = new CopyOnWriteArrayList<OnPowerStateListener>();
     private OnBootAnimStateListener mBootAnimListener;
-    private static ArrayList<OnScreenStateListener> mScreenStateListenerList =
-            new ArrayList<OnScreenStateListener>();
-    private static ArrayList<OnBrightnessChangedListener> mBrightnessListenerList =
-            new ArrayList<OnBrightnessChangedListener>();
-    private static ArrayList<OnSystemShutDownListener> mShutDownListenerList =
-            new ArrayList<OnSystemShutDownListener>();
-    private static ArrayList<OnSystemSTRListener> mSTRListenerList =
-            new ArrayList<OnSystemSTRListener>();
+    private static CopyOnWriteArrayList<OnScreenStateListener> mScreenStateListenerList =
+            new CopyOnWriteArrayList<OnScreenStateListener>();
+    private static CopyOnWriteArrayList<OnBrightnessChangedListener> mBrightnessListenerList =
+            new CopyOnWriteArrayList<OnBrightnessChangedListener>();
+    private static CopyOnWriteArrayList<OnSystemShutDownListener> mShutDownListenerList =
+            new CopyOnWriteArrayList<OnSystemShutDownListener>();
+    private static CopyOnWriteArrayList<OnSystemSTRListener> mSTRListenerList =
+            new CopyOnWriteArrayList<OnSystemSTRListener>();
 
     public interface OnPowerStateListener {
         void onCallback(int opeCode, int powerState);
@@ -717,12 +717,12 @@ public class SaicPowerManager {
             Log.e(TAG, "Reconnecting Maxus power Service failed.");
         } else {
             try {
-                // If linking fails, the method returns without registering the stub and without
-                // scheduling a retry. The manager then keeps the service but receives no
-                // callbacks.
+                // If linking fails, the service is dropped and another attempt is scheduled.
                 mService.linkToDeath(mDeathRecipient, 0);
             } catch (RemoteException ex) {
                 Log.e(TAG, "connectMaxusPowerService: linkToDeath fail");
+                mService = null;
+                scheduleMaxusPowerServiceReconnection();
                 return;
             }
             // The stub is null here only after a service death or a failed construction. It is

@@ -5,7 +5,7 @@ import android.os.IHwBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.maxus.hardware.mce.ac.V1_0.DfstSwCtrl_Struct;
 import vendor.maxus.hardware.mce.ac.V1_0.DfstSwSts_Struct;
@@ -39,7 +39,7 @@ public class SoaAcManager implements SoaProfile {
      * Static, so one list is shared by every SoaAcManager instance. Each stub callback fans out to
      * listeners registered through any instance.
      */
-    private static ArrayList<AcEventListener> mAcEventListeners = new ArrayList<>();
+    private static CopyOnWriteArrayList<AcEventListener> mAcEventListeners = new CopyOnWriteArrayList<>();
     /**
      * Static to match the static list. Only add and remove take this lock.
      */
@@ -86,7 +86,7 @@ public class SoaAcManager implements SoaProfile {
     public void registerAcEventListener(AcEventListener acListener) {
         Log.d("SoaAcManager", "registerAcEventListener");
         if (mAcEventListeners == null) {
-            mAcEventListeners = new ArrayList<>();
+            mAcEventListeners = new CopyOnWriteArrayList<>();
         }
         synchronized (mLock) {
             if (!mAcEventListeners.contains(acListener)) {

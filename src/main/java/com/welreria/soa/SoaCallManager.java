@@ -5,8 +5,8 @@ import android.os.IHwBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.maxus.hardware.mce.mobile_phone.V1_0.AudioCallSts_Struct;
 import vendor.maxus.hardware.mce.mobile_phone.V1_0.DTMFCallCtrl_Struct;
@@ -30,7 +30,7 @@ public class SoaCallManager implements SoaProfile {
      * Static, so every SoaCallManager shares one listener list and one lock, and listeners outlive
      * any single instance.
      */
-    private static ArrayList<CallEventListener> mCallEventListeners = new ArrayList<CallEventListener>();
+    private static CopyOnWriteArrayList<CallEventListener> mCallEventListeners = new CopyOnWriteArrayList<>();
     private static Object mLock = new Object();
 
     public SoaCallManager(Context context, ServiceListener listener) {
@@ -200,7 +200,7 @@ public class SoaCallManager implements SoaProfile {
         Log.d(TAG, "registerCallEventListener");
 
         if (mCallEventListeners == null) {
-            mCallEventListeners = new ArrayList<CallEventListener>();
+            mCallEventListeners = new CopyOnWriteArrayList<>();
         }
 
         synchronized (mLock) {

@@ -5,8 +5,8 @@ import android.os.IHwBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.maxus.hardware.mce.file.V1_0.FileCloudUploadReqNotify_Struct;
 import vendor.maxus.hardware.mce.file.V1_0.FileUploadAgentCtrlReq_Struct;
@@ -37,7 +37,7 @@ public class SoaFileManager implements SoaProfile {
     * Static, so every instance shares one listener list. A listener registered through any
     * instance receives the callbacks of every bound instance.
     */
-   private static ArrayList<FileUploadEventListener> mFileUploadEventListeners = new ArrayList<FileUploadEventListener>();
+   private static CopyOnWriteArrayList<FileUploadEventListener> mFileUploadEventListeners = new CopyOnWriteArrayList<>();
    private static Object mLock = new Object();
 
    public SoaFileManager(Context context,ServiceListener listener) {
@@ -240,7 +240,7 @@ public class SoaFileManager implements SoaProfile {
    public void registerFileEventListener(FileUploadEventListener fileUploadListener){
         Log.d(TAG,"registerFileEventListener");
         if(mFileUploadEventListeners == null){
-           mFileUploadEventListeners = new ArrayList<FileUploadEventListener>();
+           mFileUploadEventListeners = new CopyOnWriteArrayList<>();
         }
 
         // Additions and removals hold mLock. The null check above runs outside it.

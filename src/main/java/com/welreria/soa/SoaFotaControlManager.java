@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.maxus.hardware.mce.fota.V1_0.AppointFlash_Struct;
 import vendor.maxus.hardware.mce.fota.V1_0.FOTADescriptionNotify_Struct;
@@ -35,7 +36,7 @@ public class SoaFotaControlManager implements SoaProfile{
      * This list is static, so every instance shares it and every instance's callback dispatches to
      * it.
      */
-    private static ArrayList<FotaEventListener> mFotaEventListeners = new ArrayList<FotaEventListener>();
+    private static CopyOnWriteArrayList<FotaEventListener> mFotaEventListeners = new CopyOnWriteArrayList<>();
     private static Object mLock = new Object();
     private Context mContext;
     private SoaProfile.ServiceListener mServiceListener;
@@ -223,7 +224,7 @@ public class SoaFotaControlManager implements SoaProfile{
         if (DBG)
             Log.i(TAG, "registerFotaEventListener");
         if (mFotaEventListeners == null) {
-            mFotaEventListeners = new ArrayList<FotaEventListener>();
+            mFotaEventListeners = new CopyOnWriteArrayList<>();
         }
 
         synchronized (mLock) {

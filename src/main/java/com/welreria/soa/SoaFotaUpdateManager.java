@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.maxus.hardware.mce.fota.V1_0.DownloadCtrlReq_Struct;
 import vendor.maxus.hardware.mce.fota.V1_0.ECUChipDownloadSts_Struct;
@@ -30,10 +31,10 @@ public class SoaFotaUpdateManager implements SoaProfile {
     private IhFotaUpdateService mFotaService = null;
     private SoaProfile.ServiceListener mServiceListener;
     /**
-     * Static, so every instance shares one listener list and one lock. The list is created lazily
-     * on the first registration and stays null until then.
+     * Static, so every instance shares one listener list and one lock. The list exists from
+     * the start.
      */
-    private static ArrayList<FotaEventListener> mFotaEventListeners;
+    private static CopyOnWriteArrayList<FotaEventListener> mFotaEventListeners = new CopyOnWriteArrayList<>();
     private static Object mLock = new Object();
 
     public SoaFotaUpdateManager(Context context, SoaProfile.ServiceListener listener) {
@@ -153,7 +154,7 @@ public class SoaFotaUpdateManager implements SoaProfile {
     public void registerFotaEventListener(FotaEventListener fotaListener) {
         Log.i(TAG, "registerFotaEventListener");
         if (mFotaEventListeners == null) {
-            mFotaEventListeners = new ArrayList<SoaFotaUpdateManager.FotaEventListener>();
+            mFotaEventListeners = new CopyOnWriteArrayList<>();
         }
         // Only add and remove take mLock.
         synchronized (mLock) {

@@ -5,8 +5,8 @@ import android.os.IHwBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.maxus.hardware.mce.gps.V1_0.GPSCustomDataForIMU_Struct;
 import vendor.maxus.hardware.mce.gps.V1_0.GPSCustomData_Struct;
@@ -27,10 +27,9 @@ public class SoaGnssManager implements SoaProfile {
     private SoaProfile.ServiceListener mServiceListener;
     private IhGNSSService mGnssService = null;
     /**
-     * Static, so it is shared by all instances and created lazily on the first registration. mLock
-     * guards only add and remove.
+     * Static, so it is shared by all instances. mLock guards only add and remove.
      */
-    private static ArrayList<GnssEventListener> mGnssEventListeners;
+    private static CopyOnWriteArrayList<GnssEventListener> mGnssEventListeners = new CopyOnWriteArrayList<>();
     private static Object mLock = new Object();
     
     public SoaGnssManager(Context context, SoaProfile.ServiceListener listener) {
@@ -149,7 +148,7 @@ public class SoaGnssManager implements SoaProfile {
     public void registerGnssEventListener(GnssEventListener gnssListener) {
         Log.d(TAG, "registerGnssEventListener");
         if (mGnssEventListeners == null) {
-            mGnssEventListeners = new ArrayList<SoaGnssManager.GnssEventListener>();
+            mGnssEventListeners = new CopyOnWriteArrayList<>();
         }
         synchronized (mLock) {
             if (!mGnssEventListeners.contains(gnssListener)) {

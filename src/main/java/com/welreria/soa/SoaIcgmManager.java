@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.maxus.hardware.mce.gp.V1_0.AVNLoginCtrlRes_Struct;
 import vendor.maxus.hardware.mce.gp.V1_0.CurActivationInfo_Struct;
@@ -29,7 +30,7 @@ public class SoaIcgmManager implements SoaProfile {
      * Static, so every SoaIcgmManager instance shares one listener list, and each HIDL callback
      * reaches every listener registered through any instance.
      */
-    private static ArrayList<IcgmEventListener> mIcgmEventListeners = new ArrayList<IcgmEventListener>();
+    private static CopyOnWriteArrayList<IcgmEventListener> mIcgmEventListeners = new CopyOnWriteArrayList<>();
     /**
      * Static like the list it guards, so all instances take the same lock on register and
      * unregister.
@@ -165,7 +166,7 @@ public class SoaIcgmManager implements SoaProfile {
     public void registerIcgmEventListener(IcgmEventListener IcgmListener) {
         if (DBG) Log.d(TAG,"registerIcgmEventListener");
         if (mIcgmEventListeners == null) {
-            mIcgmEventListeners = new ArrayList<IcgmEventListener>();
+            mIcgmEventListeners = new CopyOnWriteArrayList<>();
         }
         synchronized (mLock) {
             if (!mIcgmEventListeners.contains(IcgmListener)) {

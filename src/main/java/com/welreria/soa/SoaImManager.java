@@ -5,8 +5,8 @@ import android.os.IHwBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.maxus.hardware.mce.im.V1_0.IhInertialNaviListener;
 import vendor.maxus.hardware.mce.im.V1_0.IhInertialNaviService;
@@ -27,7 +27,7 @@ public class SoaImManager implements SoaProfile{
      * This list is static, so every SoaImManager instance shares it. One registration receives the
      * callbacks of each bound instance, and close() leaves the list untouched.
      */
-    private static ArrayList<ImEventListener> mImEventListeners = new ArrayList<ImEventListener>();
+    private static CopyOnWriteArrayList<ImEventListener> mImEventListeners = new CopyOnWriteArrayList<>();
     /**
      * Static to match the shared listener list. It guards register and unregister only.
      */
@@ -176,7 +176,7 @@ public class SoaImManager implements SoaProfile{
         if (DBG) {Log.d(TAG, "registerImEventListener");}
 
         if (mImEventListeners == null) {
-            mImEventListeners = new ArrayList<ImEventListener>();
+            mImEventListeners = new CopyOnWriteArrayList<>();
         }
 
         synchronized (mLock) {

@@ -5,8 +5,8 @@ import android.os.IHwBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.maxus.hardware.mce.misc.V1_0.ActivationConfig_struct;
 import vendor.maxus.hardware.mce.misc.V1_0.ApnInfo_struct;
@@ -35,7 +35,7 @@ public class SoaMiscManager implements SoaProfile{
      * This list is static and shared by every instance. close() does not clear it, so listeners
      * stay registered after the manager that took them is closed.
      */
-    private static ArrayList<MiscEventListener> mMiscEventListeners = new ArrayList<MiscEventListener>();
+    private static CopyOnWriteArrayList<MiscEventListener> mMiscEventListeners = new CopyOnWriteArrayList<>();
     /**
      * Guards add and remove only. It is static so all instances use one lock for the one list.
      */
@@ -287,7 +287,7 @@ public class SoaMiscManager implements SoaProfile{
         if (DBG) {Log.d(TAG, "registerMiscEventListener");}
 
         if (mMiscEventListeners == null) {
-            mMiscEventListeners = new ArrayList<MiscEventListener>();
+            mMiscEventListeners = new CopyOnWriteArrayList<>();
         }
 
         synchronized (mLock) {

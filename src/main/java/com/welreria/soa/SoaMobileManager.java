@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.maxus.hardware.mce.mobile_net.V1_0.BS_Struct;
 import vendor.maxus.hardware.mce.mobile_net.V1_0.IhMobileService;
@@ -29,7 +30,7 @@ public class SoaMobileManager implements SoaProfile {
      * This list is static, so every instance shares it. close() does not clear it, and a
      * registration outlives the manager that made it. mLock guards add and remove.
      */
-    private static ArrayList<MobileEventListener> mMobileEventListeners = new ArrayList<MobileEventListener>();
+    private static CopyOnWriteArrayList<MobileEventListener> mMobileEventListeners = new CopyOnWriteArrayList<>();
     private static Object mLock = new Object();
 
     public SoaMobileManager(Context context, ServiceListener serviceListener) {
@@ -146,7 +147,7 @@ public class SoaMobileManager implements SoaProfile {
     public void registerMobileEventListener(MobileEventListener mobileEventListener) {
         Log.d(TAG, "registerMobileEventListener");
         if (mMobileEventListeners == null) {
-            mMobileEventListeners = new ArrayList<MobileEventListener>();
+            mMobileEventListeners = new CopyOnWriteArrayList<>();
         }
 
         synchronized (mLock) {

@@ -5,8 +5,8 @@ import android.os.IHwBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.maxus.hardware.mce.pki.V1_0.IhCertificateService;
 import vendor.maxus.hardware.mce.pki.V1_0.IhCertificateServiceListener;
@@ -25,10 +25,9 @@ public class SoaPkiManager implements SoaProfile {
     private ServiceListener mServiceListener;
     private IhCertificateService mPkiService = null;
     /**
-     * This list is static and shared by all instances. It stays null until the first registration,
-     * which is why the callback stub checks it.
+     * This list is static and shared by all instances. It exists from the start.
      */
-    private static ArrayList<PkiEventListener> mPkiEventListeners = null;
+    private static CopyOnWriteArrayList<PkiEventListener> mPkiEventListeners = new CopyOnWriteArrayList<>();
     private static Object mLock = new Object();
 
     public SoaPkiManager(Context context, ServiceListener serviceListener) {
@@ -125,7 +124,7 @@ public class SoaPkiManager implements SoaProfile {
     public void registerPkiEventListener(PkiEventListener pkiEventListener) {
         Log.d(TAG, "registerPkiEventListener");
         if (mPkiEventListeners == null) {
-            mPkiEventListeners = new ArrayList<PkiEventListener>();
+            mPkiEventListeners = new CopyOnWriteArrayList<>();
         }
         synchronized (mLock) {
             if (!mPkiEventListeners.contains(pkiEventListener)) {
@@ -150,7 +149,6 @@ public class SoaPkiManager implements SoaProfile {
     private IhCertificateServiceListener mPkiServiceListener = new IhCertificateServiceListener.Stub() {
         // The status byte goes to every listener unchanged.
         public void VerifySignCtrlCallBack(byte result) {
-            // the list is created lazily on the first registration
             if (mPkiEventListeners == null) {
                 return;
             }

@@ -5,8 +5,8 @@ import android.os.IHwBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.maxus.hardware.mce.usb_up.V1_0.FileTransfer_Struct;
 import vendor.maxus.hardware.mce.usb_up.V1_0.IhUsbUpgradeService;
@@ -29,7 +29,7 @@ public class SoaUsbUpManager implements SoaProfile {
      * Static, so every instance shares one listener list and each instance's service callback fans
      * out to the whole list, even before the first registration. Add and remove are guarded by mLock.
      */
-    private static ArrayList<UsbUpgradeEventListener> mUsbUpgradeEventListeners = new ArrayList<UsbUpgradeEventListener>();
+    private static CopyOnWriteArrayList<UsbUpgradeEventListener> mUsbUpgradeEventListeners = new CopyOnWriteArrayList<>();
     private static Object mLock = new Object();
 
     /**
@@ -195,7 +195,7 @@ public class SoaUsbUpManager implements SoaProfile {
     public void registerUsbUpEventListener(UsbUpgradeEventListener usbUpListener) {
         Log.d(TAG, "registerFileEventListener");
         if (mUsbUpgradeEventListeners == null) {
-            mUsbUpgradeEventListeners = new ArrayList<>();
+            mUsbUpgradeEventListeners = new CopyOnWriteArrayList<>();
         }
         synchronized (mLock) {
             if (!mUsbUpgradeEventListeners.contains(usbUpListener)) {

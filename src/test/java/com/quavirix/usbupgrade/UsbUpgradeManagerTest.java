@@ -148,6 +148,7 @@ public class UsbUpgradeManagerTest {
         UsbUpgradeManager manager = connect();
         manager.registerStatusListener(ready -> mEvents.add("ready " + ready));
         manager.registerCallBack(mListener, "settings");
+        manager.registerCallBack(mListener, "launcher");
         manager.registerUpgradeResult(result -> mEvents.add("overall " + result));
 
         for (ServiceConnection connection : shadowOf(mApp).getBoundServiceConnections()) {
@@ -155,14 +156,16 @@ public class UsbUpgradeManagerTest {
         }
         assertFalse(manager.isStatusReady());
         assertNull(manager.getMcuOtaVersion());
+        manager.reboot(5000, result -> mEvents.add("reboot " + result));
 
         UsbUpgradeStandIn restarted = serve("2.1.0", "2.2.0");
         manager.forceBindService();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2.2.0", manager.getMcuOtaVersion());
+        assertEquals(5000, restarted.rebootTimeoutMillis());
         manager.startUpgrade(UsbUpgradeManager.ID_MCU, files(UsbUpgradeManager.ID_MCU, "/usb/mcu.bin"));
         restarted.finishUpgrade();
-        assertEquals(List.of("ready false", "ready true", "ready true", "status 1 1 1", "ready true", "result 1 0",
-                "overall 0"), mEvents);
+        assertEquals(List.of("ready false", "reboot true", "ready true", "ready true", "status 1 1 1", "status 1 1 1",
+                "ready true", "result 1 0", "result 1 0", "overall 0"), mEvents);
     }
 }

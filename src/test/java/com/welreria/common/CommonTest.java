@@ -58,6 +58,7 @@ public class CommonTest {
         assertEquals(0, cfg.getNationalCode());
         assertTrue(cfg.supportVehiclePowerOff());
         assertEquals(0, cfg.getTirePressureMonitorSystem());
+        assertEquals(0, cfg.getCfgMainteanceDistance());
 
         cfg = config(withBytes(1, 0x05, 2, 0x99), ZEROS, ZEROS, "", withBytes(0, 0x01));
         assertEquals(5, cfg.getNationalCode());
