@@ -85,6 +85,7 @@ public class SystemServicesTest {
         @Override
         public void onRevIpkSyncInfo(IpkInfo ipkInfo) {
             mEvents.add("sync " + ipkInfo.getInfoId());
+            IpkManager.get(mContext).unRegisterEventListeners(this);
         }
     };
     private IpkManagerStandIn mIpkService;
@@ -126,6 +127,12 @@ public class SystemServicesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, avm.getCameraType());
         assertEquals(AVMManagerStandIn.STATE_EXITED, avm.getAVMState());
+        avm.registerListenerCallBack(new MaxusAVMManager.OnAVMStateListener() {
+            @Override
+            public void OnAVMStateChanged(int state) {
+                avm.unRegisterListenerCallBack(this);
+            }
+        });
         assertEquals(0, avm.enterAVM(2));
         assertEquals(-1, avm.enterAVM(-4));
         shadowOf(Looper.getMainLooper()).idle();
@@ -162,6 +169,12 @@ public class SystemServicesTest {
         ShadowServiceManager.addBinderService(IpkManagerStandIn.SERVICE_NAME, IIpkManager.class, mIpkService);
         IpkManager ipk = IpkManager.get(mContext);
         ipk.getLanguage();
+        ipk.registerConnectListeners(new IpkManager.OnIpkConnectListener() {
+            @Override
+            public void onIpkServiceConnected(boolean connected) {
+                ipk.unRegisterConnectListeners(this);
+            }
+        });
         shadowOf(Looper.getMainLooper()).idle();
         ipk.registerEventListeners(mIpkEvents);
 

@@ -115,6 +115,30 @@ public class DMSServiceManagerTest {
     }
 
     @Test
+    public void listenersLeavingKeepTheOthersServed() throws Exception {
+        DMSServiceManager.DMSActivatedListener activated = activation -> { };
+        DMSServiceManager.DMSEventListener driver = event -> { };
+        DMSServiceManager.DMSFaceIdResultListener faceId = result -> { };
+        DMSServiceManager.DMSFaceLivenessStatusListener liveness = status -> { };
+        mManager.registerDMSActivatedListener(activated);
+        mManager.registerDMSEventListener(driver);
+        mManager.registerDMSFaceIdResultListener(faceId);
+        mManager.registerDMSFaceLivenessStatusListener(liveness);
+        mManager.unregisterDMSActivatedListener(activated);
+        mManager.unregisterDMSEventListener(driver);
+        mManager.unregisterDMSFaceIdResultListener(faceId);
+        mManager.unregisterDMSFaceLivenessStatusListener(liveness);
+        mManager.turnOn();
+        mManager.checkFaceLiveness();
+        mService.setActivated(1);
+        mService.detect(DMSAction.ACTION_SMOKE, SmokingStatus.SMOKING_NONE);
+        mManager.registerFaceId("13800000000", "user-1", "features-A");
+        assertEquals(List.of("liveness " + LivenessStatus.LIVENESS_NOBODY, "activated 1",
+                "event " + DMSAction.ACTION_SMOKE + " " + SmokingStatus.SMOKING_NONE,
+                "faceId " + FaceIdState.SUCCESS + " user-1"), mEvents);
+    }
+
+    @Test
     public void driverEventsAndReconnectAfterDeath() throws Exception {
         assertFalse(mService.detect(DMSAction.ACTION_DISTRACTION, DistractionLevel.DISTRACTION_LEVEL_HEAVY));
         mManager.turnOn();

@@ -57,6 +57,12 @@ public class SaicPowerManagerTest {
     @Test
     public void powerStateFollowsServiceAndUserOps() {
         assertEquals(SaicPowerManager.POWER_TEMP_RUN, mManager.getMCUPowerState());
+        mManager.registerListener(0, new SaicPowerManager.OnPowerStateListener() {
+            @Override
+            public void onCallback(int opeCode, int powerState) {
+                mManager.unregisterListener(0, this);
+            }
+        });
         mService.requestTenMinuteDialog();
         mManager.notifyMCUKeepOn();
         mManager.notifyMCUShutDown();

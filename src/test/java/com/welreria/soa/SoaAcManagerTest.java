@@ -165,6 +165,12 @@ public class SoaAcManagerTest {
         mManager.listen(ListenEvent.BPACQuietSetSts_Field);
         mManager.listen(ListenEvent.HVACAtDefSetSts_Field);
         mEvents.clear();
+        mManager.registerAcEventListener(new SoaAcManager.AcEventListener() {
+            @Override
+            public void onHVACOnOffStatus(HVACOnOffSts_Struct status) {
+                mManager.unRegisterAcEventListener(this);
+            }
+        });
         mManager.HVACOnOffCtrl(onOff(HVACOnOff_Enum.On));
         mManager.BPACQuietSetCtrl((byte) 1);
         mManager.HVACAtDefSetCtrl((byte) 2);

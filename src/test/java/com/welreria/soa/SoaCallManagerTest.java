@@ -87,6 +87,12 @@ public class SoaCallManagerTest {
         assertEquals(CallState_Enum.Dialing_MO_Call, currentCall().CallState);
         mManager.HangupCallCtrl(outgoing, results::add);
 
+        mManager.registerCallEventListener(new SoaCallManager.CallEventListener() {
+            @Override
+            public void onCallStatus(AudioCallSts_Struct data) {
+                mManager.unRegisterCallEventListener(this);
+            }
+        });
         int incoming = mService.incomingCall("12345");
         mManager.AnswerCallCtrl(incoming, results::add);
         DTMFCallCtrl_Struct dtmf = new DTMFCallCtrl_Struct();

@@ -130,6 +130,12 @@ public class SoaFileManagerTest {
 
     @Test
     public void asyncFormsAnswerThroughListeners() {
+        mManager.registerFileEventListener(new SoaFileManager.FileUploadEventListener() {
+            @Override
+            public void onFileUploadAuthCtrlResponse(byte response) {
+                mManager.unRegisterFileEventListener(this);
+            }
+        });
         mService.setLoggedIn(false);
         mManager.FileUploadAuthCtrlAsync(auth("e2"));
         FileUploadAgentCtrlReq_Struct agent = new FileUploadAgentCtrlReq_Struct();

@@ -150,6 +150,12 @@ public class SoaFotaManagersTest {
         mControl.FOTAUserConfirmCtrl(FotaControlServiceStandIn.USER_CONFIRM, answers::add);
         mControl.AppointFlashTimeCtrl(at(3600), answers::add);
 
+        mControl.registerFotaEventListener(new SoaFotaControlManager.FotaEventListener() {
+            @Override
+            public void FOTADescriptionNotify(FOTADescriptionNotify_Struct notify) {
+                mControl.unRegisterFotaEventListener(this);
+            }
+        });
         mControlService.offerUpdate("2.0", List.of(ecu("IVI", "maps"), ecu("IPK", "gauges")));
         mControl.FOTAStsQueryCtrl(sts -> answers.add(sts.OverallSts + " " + sts.NewVersion));
         mControlService.downloadProgress(100);
@@ -188,6 +194,12 @@ public class SoaFotaManagersTest {
         update();
         assertFalse(mUpdateService.requestVersionCheck(7));
         mUpdate.OfferService(0x51);
+        mUpdate.registerFotaEventListener(new SoaFotaUpdateManager.FotaEventListener() {
+            @Override
+            public void ECUVersionCheckCtrlCallback(long request) {
+                mUpdate.unRegisterFotaEventListener(this);
+            }
+        });
         assertTrue(mUpdateService.requestVersionCheck(7));
         DownloadCtrlReq_Struct download = new DownloadCtrlReq_Struct();
         download.NewVersion = "2.0";

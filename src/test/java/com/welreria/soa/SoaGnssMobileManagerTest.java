@@ -140,6 +140,12 @@ public class SoaGnssMobileManagerTest {
     @Test
     public void gnssEventsFollowAsyncReadsAndListen() {
         gnss();
+        mGnss.registerGnssEventListener(new SoaGnssManager.GnssEventListener() {
+            @Override
+            public void onGPSSWVersion(String version) {
+                mGnss.unRegisterGnssEventListener(this);
+            }
+        });
         mGnss.GPSSWVersion_FieldAsync();
         mGnss.set_GPSFrequency_FieldAsync((byte) 2);
         mGnssService.fix(31.0, 121.0, 0f, 0f, 0f, 2);
@@ -174,6 +180,12 @@ public class SoaGnssMobileManagerTest {
     @Test
     public void mobileEventsFollowAsyncReadsAndListen() {
         mobile();
+        mMobile.registerMobileEventListener(new SoaMobileManager.MobileEventListener() {
+            @Override
+            public void onICCID(String iccid) {
+                mMobile.unRegisterMobileEventListener(this);
+            }
+        });
         mMobile.ICCID_FieldAsync();
         mMobile.listen(ListenEvent.NetType_Field);
         mMobile.listen(ListenEvent.CSQ_Field);

@@ -185,6 +185,12 @@ public class SoaIcgmMiscManagerTest {
     @Test
     public void gatewayCallbacksAndListenedEvents() {
         icgm();
+        mIcgm.registerIcgmEventListener(new SoaIcgmManager.IcgmEventListener() {
+            @Override
+            public void onAvnLoginCtrlCallback(AVNLoginCtrlRes_Struct res) {
+                mIcgm.unRegisterIcgmEventListener(this);
+            }
+        });
         mIcgm.AVNLoginCtrlAsync((byte) 1);
         mIcgm.listen(ListenEvent.VIN_Field);
         mIcgm.listen(ListenEvent.JourneyID_Field);
@@ -202,6 +208,12 @@ public class SoaIcgmMiscManagerTest {
     @Test
     public void miscRequestsComeBackAsBroadcasts() {
         misc();
+        mMisc.registerMiscEventListener(new SoaMiscManager.MiscEventListener() {
+            @Override
+            public void OnTboxLink(byte linkStatus) {
+                mMisc.unRegisterMiscEventListener(this);
+            }
+        });
         assertEquals(0, mMisc.TboxLinkCtrl());
         mMiscService.setTboxLink((byte) 1);
         assertEquals(1, mMisc.TboxLinkCtrl());

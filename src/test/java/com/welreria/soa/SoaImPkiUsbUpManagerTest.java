@@ -139,6 +139,12 @@ public class SoaImPkiUsbUpManagerTest {
     @Test
     public void inertialNavigationCarriesRequestsDataAndNmea() {
         im();
+        mIm.registerImEventListener(new SoaImManager.ImEventListener() {
+            @Override
+            public void onInertialNaviTxCtrl(byte request) {
+                mIm.unRegisterImEventListener(this);
+            }
+        });
         assertFalse(mImService.requestTx((byte) 1));
         mIm.OfferService(0x21);
         assertTrue(mImService.requestTx((byte) 1));
@@ -185,6 +191,12 @@ public class SoaImPkiUsbUpManagerTest {
     @Test
     public void usbUpgradeSessionMovesFilesAndUpgrades() {
         usb();
+        mUsb.registerUsbUpEventListener(new SoaUsbUpManager.UsbUpgradeEventListener() {
+            @Override
+            public void onUsbSftpStatus(UsbSftpStatus_Struct status) {
+                mUsb.unRegisterUsbUpEventListener(this);
+            }
+        });
         for (int event = ListenEvent.UsbDownUploadProgessEvent; event <= ListenEvent.UsbUpgradeProgressEvent; event++) {
             mUsb.listen(event);
         }
