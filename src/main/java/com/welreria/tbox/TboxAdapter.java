@@ -9,8 +9,8 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Singleton shared by the managers; it holds one callback set per event type.
@@ -23,20 +23,20 @@ public class TboxAdapter {
     private boolean mConnectState;
     private ITboxAdapterService mService;
     /**
-     * These are HashSets. Registering the same callback twice is ignored and add returns false,
-     * removing an unknown one returns false, and iteration order is not defined.
+     * These are sets. Registering the same callback twice is ignored and add returns false, and
+     * removing an unknown one returns false. Events go out in registration order.
      */
-    private Set<TboxManager.INetworkCb> mNetworkCb = new HashSet<TboxManager.INetworkCb>();
-    private Set<TboxManager.ITimeChangeCb> mTimeChangeCb = new HashSet<TboxManager.ITimeChangeCb>();
-    private Set<TboxManager.IGpsStateCb> mGpsStateCb = new HashSet<TboxManager.IGpsStateCb>();
-    private Set<FotaManager.IFotaReceiveCb> mFotaReceiveCb = new HashSet<FotaManager.IFotaReceiveCb>();
-    private Set<FotaManager.ITboxConnectStateCb> mTboxConnectStateCb = new HashSet<FotaManager.ITboxConnectStateCb>();
-    private Set<CallManager.ICallStateCb> mCallStateCb = new HashSet<CallManager.ICallStateCb>();
-    private Set<CallManager.IMuteStateCb> mMuteStateCb = new HashSet<CallManager.IMuteStateCb>();
-    private Set<TboxManager.IFileRequestCb> mFileRequestCb = new HashSet<TboxManager.IFileRequestCb>();
-    private Set<TboxManager.ISessionKeyCb> mSessionKeyCb = new HashSet<TboxManager.ISessionKeyCb>();
-    private Set<SmartManager.ISmartReceiveCb> mSmartReceiveCb = new HashSet<SmartManager.ISmartReceiveCb>();
-    private Set<TboxManager.IMultiMediaCb> mMultiMediaReceiveCb = new HashSet<TboxManager.IMultiMediaCb>();
+    private Set<TboxManager.INetworkCb> mNetworkCb = new CopyOnWriteArraySet<TboxManager.INetworkCb>();
+    private Set<TboxManager.ITimeChangeCb> mTimeChangeCb = new CopyOnWriteArraySet<TboxManager.ITimeChangeCb>();
+    private Set<TboxManager.IGpsStateCb> mGpsStateCb = new CopyOnWriteArraySet<TboxManager.IGpsStateCb>();
+    private Set<FotaManager.IFotaReceiveCb> mFotaReceiveCb = new CopyOnWriteArraySet<FotaManager.IFotaReceiveCb>();
+    private Set<FotaManager.ITboxConnectStateCb> mTboxConnectStateCb = new CopyOnWriteArraySet<FotaManager.ITboxConnectStateCb>();
+    private Set<CallManager.ICallStateCb> mCallStateCb = new CopyOnWriteArraySet<CallManager.ICallStateCb>();
+    private Set<CallManager.IMuteStateCb> mMuteStateCb = new CopyOnWriteArraySet<CallManager.IMuteStateCb>();
+    private Set<TboxManager.IFileRequestCb> mFileRequestCb = new CopyOnWriteArraySet<TboxManager.IFileRequestCb>();
+    private Set<TboxManager.ISessionKeyCb> mSessionKeyCb = new CopyOnWriteArraySet<TboxManager.ISessionKeyCb>();
+    private Set<SmartManager.ISmartReceiveCb> mSmartReceiveCb = new CopyOnWriteArraySet<SmartManager.ISmartReceiveCb>();
+    private Set<TboxManager.IMultiMediaCb> mMultiMediaReceiveCb = new CopyOnWriteArraySet<TboxManager.IMultiMediaCb>();
     /**
      * Last smart message, kept for replay to new ISmartReceiveCb registrations. arg1 carries the
      * info id and obj the byte payload.

@@ -85,6 +85,14 @@ public class TboxManagersTest {
         tbox.enableGps();
         assertTrue(tbox.isGpsEnable());
         tbox.disableGps();
+        for (int i = 0; i < 2; i++) {
+            tbox.registerTimeChangeCb(new TboxManager.ITimeChangeCb() {
+                @Override
+                public void onTboxTimeChanged(long time, int ext) {
+                    tbox.unregisterTboxTimeCb(this);
+                }
+            });
+        }
         mService.pushTime(1_765_000_000_000L, 8);
         tbox.requestSessionKey();
         tbox.requestSessionKey();
