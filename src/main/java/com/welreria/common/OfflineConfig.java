@@ -101,7 +101,7 @@ public class OfflineConfig
 
                 col++;
                 size++;
-                if (size % 4 == 0) {
+                if (size % ITEM_SIZE == 0) {
                     row++;
                     col = 0;
                 }
@@ -112,7 +112,7 @@ public class OfflineConfig
 
                 col++;
                 size++;
-                if (size % 4 == 0) {
+                if (size % ITEM_SIZE == 0) {
                     row++;
                     col = 0;
                 }
@@ -123,7 +123,7 @@ public class OfflineConfig
 
                 col++;
                 size++;
-                if (size % 4 == 0) {
+                if (size % ITEM_SIZE == 0) {
                     row++;
                     col = 0;
                 }
@@ -159,7 +159,7 @@ public class OfflineConfig
                 ConfigItemIpk[row][col] = mIpkConfig1[i];
                 col++;
                 size++;
-                if (size % 4 == 0) {
+                if (size % ITEM_SIZE == 0) {
                     row++;
                     col = 0;
                 }
@@ -174,7 +174,7 @@ public class OfflineConfig
                 ConfigItemIpk[row][col] = mIpkConfig2[i];
                 col++;
                 size++;
-                if (size % 4 == 0) {
+                if (size % ITEM_SIZE == 0) {
                     row++;
                     col = 0;
                 }
@@ -582,8 +582,7 @@ public class OfflineConfig
     {
         // True when bit 1 of the byte getAirQuality returns is clear, so an all-zero table reports
         // support. A byte of 0x02 gives false.
-        boolean value = ((ConfigItem[10][2] >> 1) & 1) == 0;
-        return value;
+        return ((ConfigItem[10][2] >> 1) & 1) == 0;
     }
 
     public int getPowerDomainReserved()
@@ -718,11 +717,9 @@ public class OfflineConfig
 
     public int getRearFog()
     {
-        int IBDU_fog = 0;
-        IBDU_fog = ConfigItem[16][0];
         // Bit 4 of the byte getIBDUInteraction3 returns whole. Sign extension only sets bits above
         // 7, so the result is still 0 or 1.
-        return (IBDU_fog >>> 4) & 0x01;
+        return (ConfigItem[16][0] >>> 4) & 0x01;
     }
 
 
@@ -736,8 +733,7 @@ public class OfflineConfig
     {
         // True when bit 5 of the byte getWindshieldHeating returns is clear; a byte of 0x20 gives
         // false.
-        boolean value = ((ConfigItem[16][1] >>> 5) & 1) == 0;
-        return value;
+        return ((ConfigItem[16][1] >>> 5) & 1) == 0;
     }
 
 
@@ -786,414 +782,340 @@ public class OfflineConfig
     // ipk: offset(2)
     public int getTirePressureMonitorSystem()
     {
-        int tire = 0;
-        tire = ConfigItemIpk[2][0];
         // Bit 3 of IPK item 2 byte 0, returned as 0 or 1.
-        return (tire >>> 3) & 0x01;
+        return (ConfigItemIpk[2][0] >>> 3) & 0x01;
     }
 
     public int getCfgRearfog()
     {
-        int fog = 0;
-        fog = ConfigItemIpk[2][1];
         // Sign extension fills bits above 7 with ones, but the unsigned shift followed by & 1
         // keeps only bit 7: 0x80 gives 1.
-        return (fog >>> 7) & 0x01;
+        return (ConfigItemIpk[2][1] >>> 7) & 0x01;
     }
 
     public int getBootAnimationCfg()
     {
-        int cfg = 0;
-        cfg = ConfigItemIpk[2][2];
         // The low two bits give 0-3.
-        return cfg & 0x03;
+        return ConfigItemIpk[2][2] & 0x03;
     }
 
     public int getCfgOverspeedEn()
     {
-        int over = 0;
-        over = ConfigItemIpk[2][2];
         // Two-bit field at bits 3-4 of the byte whose low two bits getBootAnimationCfg reads; 0x18
         // gives 3.
-        return (over >>> 3) & 0x03;
+        return (ConfigItemIpk[2][2] >>> 3) & 0x03;
     }
 
     // ipk: offset(3)
     public int getAfterReset()
     {
-        int reset = 0;
         // This byte packs four flags: bit 4 is read here, bit 5 by getAfterStart, bit 6 by getScr
         // and bit 7 by getMileUnit.
-        reset = ConfigItemIpk[3][0];
-        return (reset >>> 4) & 0x01;
+        return (ConfigItemIpk[3][0] >>> 4) & 0x01;
     }
 
     public int getAfterStart()
     {
-        int start = 0;
-        start = ConfigItemIpk[3][0];
-        return (start >>> 5) & 0x01;
+        return (ConfigItemIpk[3][0] >>> 5) & 0x01;
     }
 
     public int getMileUnit()
     {
-        int unit = 0;
-        unit = ConfigItemIpk[3][0];
-        return (unit >>> 7) & 0x01;
+        return (ConfigItemIpk[3][0] >>> 7) & 0x01;
     }
 
     public int getScr()
     {
-        int scr = 0;
-        scr = ConfigItemIpk[3][0];
-        return (scr >>> 6) & 0x01;
+        return (ConfigItemIpk[3][0] >>> 6) & 0x01;
     }
 
     public int getRadioType() {
-        int radioType = mConfigTable.getRadioTypeFromXml(getNationalCode());
-
-        return radioType;
+        return mConfigTable.getRadioTypeFromXml(getNationalCode());
     }
 
     public int getLDWSystem()
     {
-        int ldw = 0x0;
-        return (ldw & 0xFF);
+        return 0;
     }
 
 
     public int getLKASystem()
     {
-        int lka = 0x0;
-        return (lka & 0xFF);
+        return 0;
     }
 
 
     public int getAEBSystem()
     {
-        int aeb = 0x0;
-        return (aeb & 0xFF);
+        return 0;
     }
 
 
     public int getElectricGlass()
     {
-        int glass = 0x0;
-        return (glass & 0xFF);
+        return 0;
     }
 
 
     public int getPDCSystem()
     {
-        int pdc = 0X0;
-        return (pdc & 0xFF);
+        return 0;
     }
 
 
     public int getCameraSystem()
     {
-        int camera = 0X0;
-        return (camera & 0xFF);
+        return 0;
     }
 
     // ipk: offset(1)
     public int getRvc()
     {
-        int rvc = 0;
-        rvc = ConfigItemIpk[1][0];
         // The low nibble gives 0-15. Bit 5 of the same byte is read by getCfgHlc.
-        return rvc & 0x0F;
+        return ConfigItemIpk[1][0] & 0x0F;
     }
 
 
     public int getSideWindow()
     {
-        int side = 0;
-        side = ConfigItemIpk[1][1];
         // Bits 2-3 give 0-3: 0x0C gives 3.
-        return (side >>> 2) & 0x03;
+        return (ConfigItemIpk[1][1] >>> 2) & 0x03;
     }
 
     public int getSteerWheelRemocon()
     {
-        int steer = 0x0;
-        return (steer & 0xFF);
+        return 0;
     }
 
 
     public int getAuxPort()
     {
-        int port = 0x0;
-        return (port & 0xFF);
+        return 0;
     }
 
 
     public int getBLISSystem()
     {
-        int blis = 0x0;
-        return (blis & 0xFF);
+        return 0;
     }
 
 
     public int getWifiSystem()
     {
-        int wifi = 0X0;
-        return (wifi & 0xFF);
+        return 0;
     }
 
     public int getSpeedLimit()
     {
-        int speedLimit = 0X0;
-        return (speedLimit & 0xFF);
+        return 0;
     }
 
 
     public int getDrivingType() {
-        int drivingType = 0X0;
-        return (drivingType & 0xFF);
+        return 0;
     }
 
     public int getDrivingType1() {
-        int drivingType = 0X0;
-        return (drivingType & 0xFF);
+        return 0;
     }
 
     public int getEngineStart()
     {
-        int engineStart = 0X0;
-        return (engineStart & 0xFF);
+        return 0;
     }
 
 
     public int getAutoFloding()
     {
-        int autoFloding = 0X0;
-        return (autoFloding & 0xFF);
+        return 0;
     }
 
     public int getThirdRowSeat()
     {
-        int rowSeat = 0X0;
-        return (rowSeat & 0xFF);
+        return 0;
     }
 
     public int getAirbag()
     {
-        int airbag = 0X0;
-        return (airbag & 0xFF);
+        return 0;
     }
 
 
     public int getAirbags()
     {
-        int airbags = 0X0;
-        return (airbags & 0xFF);
+        return 0;
     }
 
 
     public int getBeltBuckleReminder()
     {
-        int beltBuckle = 0X0;
-        return (beltBuckle & 0xFF);
+        return 0;
     }
 
 
     public int getMobileInterconnect() {
-        int mobileInterconnect = 0X0;
-        return (mobileInterconnect & 0xFF);
+        return 0;
     }
 
 
     public int getCourtesyLight()
     {
-        int courtesyLight = 0X0;
-        return (courtesyLight & 0xFF);
+        return 0;
     }
 
     public int getAnimationLogo()
     {
-        int logo = 0X0;
-        return (logo & 0xFF);
+        return 0;
     }
 
 
     public int getBodyImage()
     {
-        int image = 0X0;
-        return (image & 0xFF);
+        return 0;
     }
 
     public int getTSRSystem()
     {
-        int tsr = 0X0;
-        return (tsr & 0xFF);
+        return 0;
     }
 
     public int getAtmosphereLamp()
     {
-        int lamp = 0X0;
-        return (lamp & 0xFF);
+        return 0;
     }
 
 
     public int getAtmosphereLampAdj()
     {
-        int lampAdj = 0X0;
-        return (lampAdj & 0xFF);
+        return 0;
     }
 
 
     public int getAtmosphereLampColor() {
-        int color = 0X0;
-        return (color & 0xFF);
+        return 0;
     }
 
 
     public int getFCWSystem()
     {
-        int fcw = 0X0;
-        return (fcw & 0xFF);
+        return 0;
     }
 
     public int getABSSystem()
     {
-        int abs = 0X0;
-        return (abs & 0xFF);
+        return 0;
     }
 
     public int getSASSystem()
     {
-        int sas = 0X0;
-        return (sas & 0xFF);
+        return 0;
     }
 
     // offset(16)
     public int getDDDSystem()
     {
-        int ddd = 0X0;
         // Bit 3 of the byte getWindshieldHeating returns whole.
-        ddd = ConfigItem[16][1];
-        return (ddd >>> 3) & 0x01;
+        return (ConfigItem[16][1] >>> 3) & 0x01;
     }
 
     public int getSmartWindow()
     {
-        int smartWindow = 0X0;
-        return (smartWindow & 0xFF);
+        return 0;
     }
 
     public int getModelYear()
     {
-        int year = 0X0;
-        return (year & 0xFF);
+        return 0;
     }
 
     public int getAirPurifierSystem()
     {
-        int air = 0X0;
-        return (air & 0xFF);
+        return 0;
     }
 
     public int getACCSystem()
     {
-        int acc = 0X0;
-        return (acc & 0xFF);
+        return 0;
     }
 
     public int getHUDSystem()
     {
-        int hud = 0X0;
-        return (hud & 0xFF);
+        return 0;
     }
 
     public int getDecorativeLamp()
     {
-        int lamp = 0X0;
-        return (lamp & 0xFF);
+        return 0;
     }
 
     public int getRoofHeight()
     {
-        int roofHeight = 0X0;
-        return (roofHeight & 0xFF);
+        return 0;
     }
 
     public int getHandBrake()
     {
-        int brake = 0X0;
-        return (brake & 0xFF);
+        return 0;
     }
 
     public int getHLC()
     {
-        int hlc = 0X0;
-        return (hlc & 0xFF);
+        return 0;
     }
 
     public int getCarplay()
     {
-        int carplay = 0X0;
-        return (carplay & 0xFF);
+        return 0;
     }
 
     public int getAutoDefrost()
     {
-        int autoDefrost = 0X0;
-        return (autoDefrost & 0xFF);
+        return 0;
     }
 
     public int getBrakePedal()
     {
-        int brakePedal = 0X0;
-        return (brakePedal & 0xFF);
+        return 0;
     }
 
     public int getPads()
     {
-        int pads = 0X0;
-        return (pads & 0xFF);
+        return 0;
     }
 
     public int getApa()
     {
-        int apa = 0X0;
-        return (apa & 0xFF);
+        return 0;
     }
 
     public int getAdas1()
     {
-        int adas1 = 0X0;
-        return (adas1 & 0xFF);
+        return 0;
     }
 
     public int getAdas2()
     {
-        int adas2 = 0X0;
-        return (adas2 & 0xFF);
+        return 0;
     }
 
     public int getSBR()
     {
-        int sbr = 0X0;
-        return (sbr & 0xFF);
+        return 0;
     }
 
     public int getSentry()
     {
-        int sentry = 0X0;
-        return (sentry & 0xFF);
+        return 0;
     }
 
     public int getLockWindow()
     {
-        int lock = 0X0;
-        return (lock & 0xFF);
+        return 0;
     }
 
     public int getSeatMemory()
     {
-        int seatMemory = 0X0;
-        return (seatMemory & 0xFF);
+        return 0;
     }
 
     public boolean isSky32SupportDDWS()
@@ -1213,7 +1135,6 @@ public class OfflineConfig
 
     public int getAIRSuspension()
     {
-        byte value = 0;
         return 0;
     }
 
@@ -1226,77 +1147,63 @@ public class OfflineConfig
 
     public int getElectricStep()
     {
-        int es = 0X0;
-        return (es & 0xFF);
+        return 0;
     }
 
 
     public int getSoftwareConfig()
     {
-        int sc = 0X0;
-        return (sc & 0xFF);
+        return 0;
     }
 
 
     public int getPedestrianAlertSystem()
     {
-        int alert = 0X0;
-        return (alert & 0xFF);
+        return 0;
     }
 
 
     public int getActiveEco() {
-        int eco = 0X0;
-        return (eco & 0xFF);
+        return 0;
     }
 
     public int getGPS() {
-        int gps = 0X0;
-        return (gps & 0xFF);
+        return 0;
     }
 
     public int getIntelligentHighBeam() {
-        int highBeam = 0X0;
-        return (highBeam & 0xFF);
+        return 0;
     }
 
     public int getLanguage() {
-        int language = 0X0;
-        return (language & 0xFF);
+        return 0;
     }
 
     public int getTrailerMode() {
-        int mode = 0X0;
-        return (mode & 0xFF);
+        return 0;
     }
 
     public int getWelcomeMode() {
-        int mode = 0X0;
-        return (mode & 0xFF);
+        return 0;
     }
 
     public int getLowSpeedWarning() {
-        int warning = 0X0;
-        return (warning & 0xFF);
+        return 0;
     }
 
     public int getLaneKeeping() {
-        int lk = 0X0;
-        return (lk & 0xFF);
+        return 0;
     }
 
     public int getACC() {
-        int acc = 0X0;
-        return (acc & 0xFF);
+        return 0;
     }
 
     public int getAA() {
-        int acc = 0X0;
-        return (acc & 0xFF);
+        return 0;
     }
     public int getBackLight() {
-        int acc = 0X0;
-        return (acc & 0xFF);
+        return 0;
     }
     public float getVoltageReminder() {
         int voltage = 0X0;
@@ -1306,39 +1213,29 @@ public class OfflineConfig
     }
 
     public int getCfgLanguage() {
-        int language = 0x0;
-        language = ConfigItemIpk[0][1];
         // The low nibble gives 0-15; the high nibble of this byte is not read.
-        return language & 0x0F;
+        return ConfigItemIpk[0][1] & 0x0F;
     }
 
     public int getCfgRcw() {
-        int rcw = 0;
-        rcw = ConfigItemIpk[0][2];
         // Bit 3 only, returned as 0 or 1.
-        return (rcw & 0x08) >> 3;
+        return (ConfigItemIpk[0][2] & 0x08) >> 3;
     }
 
     public int getCfgHlc() {
-        int hlc = 0x0;
-        hlc = ConfigItemIpk[1][0];
-        return (hlc & 0x20) >> 5;
+        return (ConfigItemIpk[1][0] & 0x20) >> 5;
     }
 
     public int getCfgSeatLayout() {
-        int seatLayout = 0;
-        seatLayout = ConfigItemIpk[3][3];
         // The field is not shifted down, so bits 3-4 come back as 0, 8, 16 or 24; a byte of 0x10
         // returns 16.
-        return seatLayout & 0x18;
+        return ConfigItemIpk[3][3] & 0x18;
     }
 
     public int getCfgHvac() {
-        int hvac = 0;
-        hvac = ConfigItemIpk[4][1];
         // The mask drops the sign-extension bits before the shift, so the result is 0-3: 0xC0
         // gives 3.
-        return (hvac & 0xC0) >> 6;
+        return (ConfigItemIpk[4][1] & 0xC0) >> 6;
     }
 
     private int getValue(String value) {
@@ -1354,11 +1251,8 @@ public class OfflineConfig
       if (mIpkValue.length() != ONE_CONFIG_PROPERTY_SIZE) {
           return 0;
       }
-      int MAINTAIN_NUMBER_UE_LENGTH_LOW = 52;
-      int MAINTAIN_NUMBER_UE_LENGTH_HIGH = MAINTAIN_NUMBER_UE_LENGTH_LOW + 4;
-      String MainteanceDistanceStr = mIpkValue.substring(MAINTAIN_NUMBER_UE_LENGTH_LOW,
-                             MAINTAIN_NUMBER_UE_LENGTH_HIGH);
-        int MainteanceDistance = getValue(MainteanceDistanceStr);
-        return MainteanceDistance;
+      int distanceStart = 52;
+      int distanceEnd = distanceStart + 4;
+      return getValue(mIpkValue.substring(distanceStart, distanceEnd));
     }
 }

@@ -18,18 +18,15 @@ public class VersionInfo {
     public static String getIVIMCUVersion() {
         // Returns an empty string when the property is unset. The hardware, OS, SN and VIN getters
         // behave the same way.
-        String mcuVersion = SystemProperties.get("persist.mcu.version", "");
-        return mcuVersion;
+        return SystemProperties.get("persist.mcu.version", "");
     }
 
     public static String getIVIHardWareVersion() {
-        String ivihwVersion = SystemProperties.get("persist.hardware.version", "");
-        return ivihwVersion;
+        return SystemProperties.get("persist.hardware.version", "");
     }
 
     public static String getIVIOSVersion() {
-        String iviosVersion = SystemProperties.get("persist.os.version", "");
-        return iviosVersion;
+        return SystemProperties.get("persist.os.version", "");
     }
 
     /**
@@ -37,61 +34,52 @@ public class VersionInfo {
      * fields hold fixed strings, not values read from a device.
      */
     public static TboxInfo getTboxInfo() {
-        TboxInfo mTboxInfo = null;
+        TboxInfo tboxInfo = null;
         //Check if tbox is disabled
         boolean disabletbox = SystemProperties.getBoolean("config.disable_tbox", false);
         if (!disabletbox) {
-            mTboxInfo = new TboxInfo();
-            mTboxInfo.setAppVersion("Just an interface");
-            mTboxInfo.setBSPVersion("In developing");
-            mTboxInfo.setMCUVersion("In developing");
-            mTboxInfo.setTotalVersion("In developing");
+            tboxInfo = new TboxInfo();
+            tboxInfo.setAppVersion("Just an interface");
+            tboxInfo.setBSPVersion("In developing");
+            tboxInfo.setMCUVersion("In developing");
+            tboxInfo.setTotalVersion("In developing");
         }
-        return mTboxInfo;
+        return tboxInfo;
     }
 
     public static String getIVIFWKVersion() {
         // The ro. prefix means the value is set once at boot and cannot change while the system
         // runs.
-        String iviFwkVersion = SystemProperties.get("ro.welreria.framework.version","");
-        return iviFwkVersion;
+        return SystemProperties.get("ro.welreria.framework.version","");
     }
 
 
     public static String getSNVersion() {
-        String mSNVersion = SystemProperties.get("persist.sn.version", "");
-        return mSNVersion;
+        return SystemProperties.get("persist.sn.version", "");
     }
 
     public static String getVINVersion() {
-        String str = "";
-        String mVINVersion = SystemProperties.get("persist.vin.version", "");
-        return mVINVersion;
+        return SystemProperties.get("persist.vin.version", "");
     }
 
     public static String getUUIDVersion() {
         // When the property is unset this and the three screen getters return "in develoing", not
         // an empty string. The two groups of getters therefore report an unset property
         // differently.
-        String mVersion = SystemProperties.get("persist.uuid.version", VERSION_IN_DEVELOPING);
-        return mVersion;
+        return SystemProperties.get("persist.uuid.version", VERSION_IN_DEVELOPING);
     }
     public static  String getSwscreenVersion(){
-        String mSwscreenVersion = SystemProperties.get("persist.sw_screen.version", VERSION_IN_DEVELOPING);
-        return mSwscreenVersion;
+        return SystemProperties.get("persist.sw_screen.version", VERSION_IN_DEVELOPING);
     }
     public static  String getHwscreenVersion(){
-        String mHwscreenVersion = SystemProperties.get("persist.hw_screen.version", VERSION_IN_DEVELOPING);
-        return mHwscreenVersion;
+        return SystemProperties.get("persist.hw_screen.version", VERSION_IN_DEVELOPING);
     }
     public static String getIpkHwScreenVersion() {
-        String mVersion = SystemProperties.get("persist.ipk.screen.hard.version", VERSION_IN_DEVELOPING);
-        return mVersion;
+        return SystemProperties.get("persist.ipk.screen.hard.version", VERSION_IN_DEVELOPING);
     }
 
     public static String getIpkSwScreenVersion() {
-        String mVersion = SystemProperties.get("persist.ipk.screen.soft.version", VERSION_IN_DEVELOPING);
-        return mVersion;
+        return SystemProperties.get("persist.ipk.screen.soft.version", VERSION_IN_DEVELOPING);
     }
 
 }
