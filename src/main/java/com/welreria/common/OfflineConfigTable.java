@@ -260,7 +260,6 @@ public class OfflineConfigTable {
         // Stays DefaultRadio when the country list is empty, so the country lookup below reads the
         // default entries directly.
         String countryName = DEFAULT_RADIO;
-        String radio = RADIO_TYPE;
         ArrayList<String> value = getConfigValue(COUNTRY_LIST, COUNTRY_ARRAY);
         if(value != null && value.size() > 0){
             try{
@@ -280,7 +279,7 @@ public class OfflineConfigTable {
 
         try {
 
-            ArrayList<String> codeList = getConfigValue(countryName, radio); // get radio type by country name
+            ArrayList<String> codeList = getConfigValue(countryName, RADIO_TYPE); // get radio type by country name
             if( codeList != null && codeList.size() > 0){
                 // Tag text must match exactly, including case. Unknown strings are skipped, and
                 // repeats change nothing because of the OR. For example, AM plus DAB gives 1 | 4 =
@@ -299,7 +298,7 @@ public class OfflineConfigTable {
             } else {
                 // Used when the country has no Radio entries under its tag, or the tag is absent.
                 // The country's bands and the default bands are never combined.
-                codeList = getConfigValue(DEFAULT_RADIO, radio);
+                codeList = getConfigValue(DEFAULT_RADIO, RADIO_TYPE);
                 if (codeList != null && codeList.size() > 0) { // can not find country_name ,use default radio type
                     for (String type : codeList) {
                         if (type.equals("AM")) {
@@ -324,16 +323,16 @@ public class OfflineConfigTable {
     }
 
     /**
-     * Returns the text of every key element nested inside the parant element, in document order,
-     * with tag names matched case-sensitively. Returns null when parant never appears or the file
-     * cannot be opened, and an empty list when parant has no key children. If parant appears more
+     * Returns the text of every key element nested inside the parent element, in document order,
+     * with tag names matched case-sensitively. Returns null when parent never appears or the file
+     * cannot be opened, and an empty list when parent has no key children. If parent appears more
      * than once, only the last occurrence's values are returned.
      */
-    public ArrayList<String> getConfigValue(String parant, String key){
-        return getConfigValue(OFFLINE_CONFIG_FILE, parant, key);
+    public ArrayList<String> getConfigValue(String parent, String key){
+        return getConfigValue(OFFLINE_CONFIG_FILE, parent, key);
     }
 
-    static ArrayList<String> getConfigValue(String file, String parant, String key){
+    static ArrayList<String> getConfigValue(String file, String parent, String key){
         InputStream xmlFile = null;
         ArrayList<String> keyValueList = null;
         boolean match = false;
@@ -346,26 +345,26 @@ public class OfflineConfigTable {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
-                        String noteName = xmlPullParser.getName();
-                        // A fresh list replaces any values gathered from an earlier parant
+                        String nodeName = xmlPullParser.getName();
+                        // A fresh list replaces any values gathered from an earlier parent
                         // element.
-                        if (parant.equals(noteName)) {
+                        if (parent.equals(nodeName)) {
                             match = true;
                             keyValueList = new ArrayList<String>();
                         }
 
-                        // Key elements outside parant are ignored. nextText() leaves the parser on
+                        // Key elements outside parent are ignored. nextText() leaves the parser on
                         // the key's end tag, so next() resumes after it.
-                        if (match && key.equals(noteName)) {
+                        if (match && key.equals(nodeName)) {
                             String value = xmlPullParser.nextText();
                             keyValueList.add(value);
                         }
 
                         break;
                     case XmlPullParser.END_TAG:
-                        // Closing parant stops collection. Key elements after it are not added to
+                        // Closing parent stops collection. Key elements after it are not added to
                         // the list already gathered.
-                        if (parant.equals(xmlPullParser.getName())) {
+                        if (parent.equals(xmlPullParser.getName())) {
                             match = false;
                             Log.i(TAG,"XmlPullParser end");
                         }
@@ -375,7 +374,7 @@ public class OfflineConfigTable {
             }
 
         } catch (Exception e) {
-            // A parse error partway through returns the values collected so far, or null if parant
+            // A parse error partway through returns the values collected so far, or null if parent
             // was not reached.
             e.printStackTrace();
         } finally {

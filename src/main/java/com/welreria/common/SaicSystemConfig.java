@@ -19,8 +19,8 @@ public class SaicSystemConfig {
     private static final String TAG = SaicSystemConfig.class.getSimpleName();
     private static final String WHITELIST_FILE = "/system/etc/whitelist.xml";
     private static final String NOTIFICATION_WHITELIST_FILE = "/system/etc/notification_whitelist.xml";
-    private static final String NOTICETYPE = "package";
-    private static final String ROOT_NOTE = "permissions";
+    private static final String PACKAGE_NODE = "package";
+    private static final String ROOT_NODE = "permissions";
 
     /**
      * Field initializers run before the constructor body. A missing file leaves the list null, and
@@ -94,13 +94,13 @@ public class SaicSystemConfig {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
-                        String noteName = xmlPullParser.getName();
-                        if (ROOT_NOTE.equals(noteName)) {
+                        String nodeName = xmlPullParser.getName();
+                        if (ROOT_NODE.equals(nodeName)) {
                             match = true;
                             whitelist = new ArrayList<>();
                         }
 
-                        if (match && NOTICETYPE.equals(noteName)) {
+                        if (match && PACKAGE_NODE.equals(nodeName)) {
                             String value = xmlPullParser.nextText();
                             Log.i(TAG, "add  value = " + value);
                             whitelist.add(value);
@@ -108,7 +108,7 @@ public class SaicSystemConfig {
 
                         break;
                     case XmlPullParser.END_TAG:
-                        if (ROOT_NOTE.equals(xmlPullParser.getName())) {
+                        if (ROOT_NODE.equals(xmlPullParser.getName())) {
                             Log.i(TAG, "XmlPullParser end");
                         }
                         break;

@@ -15,7 +15,7 @@ public class SystemDefaultValue {
     private static final String RADIO_TYPE = "Radio";
     private static final String COUNTRY_LIST = "CountryList";
     private static final String COUNTRY_ARRAY = "Country";
-    private static final String NOTICE_TYPE_PARANT = "default";
+    private static final String NOTICE_TYPE_PARENT = "default";
     private static final String NOTICE_TYPE = "NoticeType";
     // bit flags as in OfflineConfigTable: AM = 1, FM = 2, DAB = 4, DRM = 8
     private static final List<String> RADIO_BANDS = Arrays.asList("AM", "FM", "DAB", "DRM");
@@ -24,7 +24,7 @@ public class SystemDefaultValue {
 
     public static int getMessageNoticeType() {
         int noticeType = 0;
-        ArrayList<String> value = getDefaultValue(NOTICE_TYPE_PARANT, NOTICE_TYPE);
+        ArrayList<String> value = getDefaultValue(NOTICE_TYPE_PARENT, NOTICE_TYPE);
         if (value != null && value.size() > 0) {
             noticeType = Integer.parseInt(value.get(0).trim());
         }
@@ -67,9 +67,9 @@ public class SystemDefaultValue {
 
 
     /**
-     * Returns null when the file or parant is missing, so callers must handle null.
+     * Returns null when the file or parent is missing, so callers must handle null.
      */
-    private static ArrayList<String> getDefaultValue(String parant, String key) {
-        return OfflineConfigTable.getConfigValue(DEFAULTINFO, parant, key);
+    private static ArrayList<String> getDefaultValue(String parent, String key) {
+        return OfflineConfigTable.getConfigValue(DEFAULTINFO, parent, key);
     }
 }

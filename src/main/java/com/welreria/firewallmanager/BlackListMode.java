@@ -26,13 +26,13 @@ public class BlackListMode {
     private Context mContext;
 
     private static final String BLACKLIST_FILE = "/system/etc/firewallbalcklist.xml";
-    private static final String ROOT_NOTE = "permissions";
-    private static final String NOTICETYPE = "package";
+    private static final String ROOT_NODE = "permissions";
+    private static final String PACKAGE_NODE = "package";
     /**
      * Field initializers run before the constructor body, so dumpBlacklistApp always sees a
      * non-null list.
      */
-    private ArrayList<String> mblacklistApp = readBlacklistApp();
+    private ArrayList<String> mBlacklistApps = readBlacklistApp();
 
     /**
      * Creates the single instance under the class lock, so concurrent first calls build only one.
@@ -51,7 +51,7 @@ public class BlackListMode {
     }
 
     private void dumpBlacklistApp() {
-        for (String pkg : mblacklistApp) {
+        for (String pkg : mBlacklistApps) {
             Log.i(TAG, "dumpBlacklistApp pkg = " + pkg);
         }
     }
@@ -64,7 +64,7 @@ public class BlackListMode {
         InputStream inputStream = null;
         ArrayList<String> applist = null;
         String value = null;
-        boolean isDefaultNote = false;
+        boolean match = false;
         try {
             inputStream = new FileInputStream(BLACKLIST_FILE);
             final XmlPullParser xmlParser = Xml.newPullParser();
@@ -74,14 +74,14 @@ public class BlackListMode {
                 switch (evtType) {
                 case XmlPullParser.START_TAG:
                     final String localName = xmlParser.getName();
-                    if (ROOT_NOTE.equals(localName)) {
-                        isDefaultNote = true;
+                    if (ROOT_NODE.equals(localName)) {
+                        match = true;
                         // A later permissions element starts a fresh list, dropping entries
                         // gathered so far.
                         applist = new ArrayList<String>();
                     }
 
-                    if (isDefaultNote && NOTICETYPE.equals(localName)) {
+                    if (match && PACKAGE_NODE.equals(localName)) {
                         // nextText leaves the parser on the element's end tag, and the next()
                         // below moves past it.
                         value = xmlParser.nextText();
@@ -91,7 +91,7 @@ public class BlackListMode {
                     break;
 
                 case XmlPullParser.END_TAG:
-                    if (ROOT_NOTE.equals(xmlParser.getName())) {
+                    if (ROOT_NODE.equals(xmlParser.getName())) {
                         Log.i(TAG, "XmlPullParser end");
                     }
                     break;
@@ -151,7 +151,7 @@ public class BlackListMode {
         int uid;
         PackageManager pm = mContext.getPackageManager();
 
-        Iterator<String> itrPkg = mblacklistApp.iterator();
+        Iterator<String> itrPkg = mBlacklistApps.iterator();
         while (itrPkg.hasNext()) {
             pkgName = itrPkg.next();
             uid = FireWallUtils.getUidFromPackageName(pm, pkgName);
@@ -176,7 +176,7 @@ public class BlackListMode {
         String pkgName;
         int uid;
         PackageManager pm = mContext.getPackageManager();
-        Iterator<String> itrPkg = mblacklistApp.iterator();
+        Iterator<String> itrPkg = mBlacklistApps.iterator();
         while (itrPkg.hasNext()) {
             pkgName = itrPkg.next();
             uid = FireWallUtils.getUidFromPackageName(pm, pkgName);
