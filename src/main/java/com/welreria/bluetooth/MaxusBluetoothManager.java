@@ -30,11 +30,11 @@ public class MaxusBluetoothManager {
     private BluetoothPbapClient mBluetoothPbapClient;
     private final ServiceConnectionCallback mCallback;
     /**
-     * This map is guarded by its own monitor. mLock guards mScocallbackRegisted and the
+     * This map is guarded by its own monitor. mLock guards mScoCallbackRegistered and the
      * registerCallback/unregisterCallback calls.
      */
-    private final Map<BluetoothDevice, List<OnHfpListener>> sHfpListeners =  new HashMap<BluetoothDevice, List<OnHfpListener>>();
-    private boolean mScocallbackRegisted = false;
+    private final Map<BluetoothDevice, List<OnHfpListener>> mHfpListeners =  new HashMap<BluetoothDevice, List<OnHfpListener>>();
+    private boolean mScoCallbackRegistered = false;
 
     /** Lifecycle listener */
     public static class ServiceConnectionCallback {
@@ -49,7 +49,7 @@ public class MaxusBluetoothManager {
         public void onCallStateChanged(BluetoothDevice device, BluetoothHeadsetClientCall call);
     }
     public MaxusBluetoothManager(Context ctx, ServiceConnectionCallback callback) {
-        android.util.Log.d(TAG, "construction");
+        Log.d(TAG, "construction");
         mContext = ctx;
         mCallback = callback;
         // The adapter can be null; bindBtService and unbindBtService then do nothing.
@@ -60,7 +60,7 @@ public class MaxusBluetoothManager {
     public void bindBtService() {
         // Proxies arrive asynchronously through profileListener. Until the HFP proxy arrives,
         // registerHfpListener and unregisterHfpListener return false.
-        android.util.Log.d(TAG, "bindBtService");
+        Log.d(TAG, "bindBtService");
 
         if (mBtAdapter != null) {
             mBtAdapter.getProfileProxy(mContext, profileListener,
@@ -72,7 +72,7 @@ public class MaxusBluetoothManager {
 
     /** Unbinds from Bluetooth service */
     public void unbindBtService() {
-        android.util.Log.d(TAG, "unbindBtService");
+        Log.d(TAG, "unbindBtService");
 
         if (mBtAdapter != null) {
             // Only proxies that were actually delivered are closed.
@@ -92,33 +92,33 @@ public class MaxusBluetoothManager {
         @Override
         public void onServiceConnected(int profile, BluetoothProfile proxy) {
             if (profile == BluetoothProfile.HEADSET_CLIENT) {
-                android.util.Log.d(TAG, " connected to HFP client service *** ");
+                Log.d(TAG, " connected to HFP client service *** ");
                 mBluetoothHeadsetClient = (BluetoothHeadsetClient) proxy;
                 if (mCallback != null) {
                     mCallback.onConnected();
                 }
-                synchronized (sHfpListeners){
+                synchronized (mHfpListeners){
                     // Devices can only be in the map after a successful registration against an
                     // earlier proxy. On a new proxy, the shared callback is registered again for
                     // every one of them.
-                    if(mScocallbackRegisted == false){
+                    if(!mScoCallbackRegistered){
                         try{
                             synchronized (mLock) {
-                                for(BluetoothDevice device: sHfpListeners.keySet()) { 
+                                for(BluetoothDevice device: mHfpListeners.keySet()) { 
                                      mBluetoothHeadsetClient.registerCallback(device,
                                               mHeadsetClientCallback);
                                      }
                                      // Set only after every device succeeded. An exception leaves
                                      // it false, so the next connection retries all devices.
-                                     mScocallbackRegisted = true;
+                                     mScoCallbackRegistered = true;
                             }
                         }catch(Exception e) {
-                            android.util.Log.e(TAG, "onServiceConnected registerHfpListener fail", e);
+                            Log.e(TAG, "onServiceConnected registerHfpListener fail", e);
                         }  
                     }
                 }
             } else if (profile == BluetoothProfile.PBAP_CLIENT) {
-                android.util.Log.d(TAG, " connected to PBAP client service *** ");
+                Log.d(TAG, " connected to PBAP client service *** ");
                 mBluetoothPbapClient = (BluetoothPbapClient) proxy;
             }
         }
@@ -126,18 +126,18 @@ public class MaxusBluetoothManager {
         @Override
         public void onServiceDisconnected(int profile) {
             if (profile == BluetoothProfile.HEADSET_CLIENT) {
-                android.util.Log.d(TAG, " disconnected to HFP client service *** ");
+                Log.d(TAG, " disconnected to HFP client service *** ");
                 // Listeners are kept. Clearing the flag makes the next HFP connection register the
                 // callback again for each listened device.
                 mBluetoothHeadsetClient = null;
                 synchronized (mLock){
-                    mScocallbackRegisted = false;
+                    mScoCallbackRegistered = false;
                 }
                 if (mCallback != null) {
                     mCallback.onDisconnected();
                 }
             } else if (profile == BluetoothProfile.PBAP_CLIENT) {
-                android.util.Log.d(TAG, " disconnected to PBAP client service *** ");
+                Log.d(TAG, " disconnected to PBAP client service *** ");
                 mBluetoothPbapClient = null;
             }
         }
@@ -148,15 +148,15 @@ public class MaxusBluetoothManager {
         @Override
         public void onBluetoothScoStateChange(BluetoothDevice device, int prevState, int newState,
                 boolean isAudioWbs) {
-            android.util.Log.d(TAG, " *** Receive HFP client SCO state *** " + "prevState = " + prevState
+            Log.d(TAG, " *** Receive HFP client SCO state *** " + "prevState = " + prevState
                     + " newState = " + newState + " isAudioWbs = " + isAudioWbs);
             // Notify all listeners of the callback
-            synchronized (sHfpListeners) {
+            synchronized (mHfpListeners) {
                 // Runs on a binder thread. Listeners are called there while the map lock is held.
-                if (sHfpListeners.containsKey(device)) {
-                    List<OnHfpListener> list = sHfpListeners.get(device);
-                    for (OnHfpListener mListener: list) {
-                        mListener.onScoStateChanged(device, prevState, newState, isAudioWbs);
+                if (mHfpListeners.containsKey(device)) {
+                    List<OnHfpListener> list = mHfpListeners.get(device);
+                    for (OnHfpListener listener: list) {
+                        listener.onScoStateChanged(device, prevState, newState, isAudioWbs);
                     }
                 }
             }
@@ -164,15 +164,15 @@ public class MaxusBluetoothManager {
 
         @Override
         public void onBluetoothCallStateChange(BluetoothDevice device, BluetoothHeadsetClientCall bluetoothCall) {
-			android.util.Log.d(TAG, " *** Receive HFP call state *** ");
+			Log.d(TAG, " *** Receive HFP call state *** ");
             int callState = bluetoothCall.getState();
-            android.util.Log.d(TAG, " **** current bluetooth call state is *** " + callState);
+            Log.d(TAG, " **** current bluetooth call state is *** " + callState);
             // Notify all listeners of the callback
-            synchronized (sHfpListeners) {
-                if (sHfpListeners.containsKey(device)) {
-                    List<OnHfpListener> list = sHfpListeners.get(device);
-                    for (OnHfpListener mListener: list) {
-                        mListener.onCallStateChanged(device, bluetoothCall);
+            synchronized (mHfpListeners) {
+                if (mHfpListeners.containsKey(device)) {
+                    List<OnHfpListener> list = mHfpListeners.get(device);
+                    for (OnHfpListener listener: list) {
+                        listener.onCallStateChanged(device, bluetoothCall);
                     }
                 }
             }
@@ -181,7 +181,7 @@ public class MaxusBluetoothManager {
 
     // Adds an HFP listener
     public boolean registerHfpListener(BluetoothDevice device, OnHfpListener listener) {
-        android.util.Log.d(TAG, "registerHfpListener()");
+        Log.d(TAG, "registerHfpListener()");
 
         // Needs a connected HFP proxy. Registering the same listener again for a device returns
         // true without a service call.
@@ -190,13 +190,13 @@ public class MaxusBluetoothManager {
         }
 
         boolean ret = false;
-        synchronized (sHfpListeners) {
-            List<OnHfpListener> listenerList = sHfpListeners.get(device);
+        synchronized (mHfpListeners) {
+            List<OnHfpListener> listenerList = mHfpListeners.get(device);
             if(listenerList == null) {
                 listenerList = new ArrayList<OnHfpListener>();
-                sHfpListeners.put(device, listenerList);
-            }else if (listenerList != null && listenerList.contains(listener)) { 
-                android.util.Log.d(TAG,"Already registered this callback for the device");
+                mHfpListeners.put(device, listenerList);
+            }else if (listenerList.contains(listener)) { 
+                Log.d(TAG,"Already registered this callback for the device");
                 return true;
             }
             listenerList.add(listener);
@@ -206,17 +206,17 @@ public class MaxusBluetoothManager {
                   // callback.
                   ret = mBluetoothHeadsetClient.registerCallback(device,
                               mHeadsetClientCallback);
-                  mScocallbackRegisted = true;
+                  mScoCallbackRegistered = true;
                 }
             } catch (Exception e) {
-                android.util.Log.e(TAG, "registerHfpListener fail", e); 
+                Log.e(TAG, "registerHfpListener fail", e); 
             }finally{
                  // Rolls back on false or exception, so the map only holds devices whose
                  // registration succeeded.
-                 if(ret == false) {
+                 if(!ret) {
                      listenerList.remove(listener);
                      if(listenerList.isEmpty()){
-                         sHfpListeners.remove(device);
+                         mHfpListeners.remove(device);
                      }
                  }
             }
@@ -226,35 +226,35 @@ public class MaxusBluetoothManager {
 
     // Removes an HFP listener
     public boolean unregisterHfpListener(BluetoothDevice device, OnHfpListener listener) {
-        android.util.Log.d(TAG, "unregisterHfpListener()");
+        Log.d(TAG, "unregisterHfpListener()");
 
         if (null == mBluetoothHeadsetClient || device == null || listener == null) {
             return false;
         }
-        synchronized (sHfpListeners) {
-            if (!sHfpListeners.containsKey(device)) {
-                android.util.Log.d(TAG, "device was not registered");
+        synchronized (mHfpListeners) {
+            if (!mHfpListeners.containsKey(device)) {
+                Log.d(TAG, "device was not registered");
                 return false;
             }
             // Removing a listener that is not in the list does nothing. The method still returns
             // true while the device has other listeners.
-            sHfpListeners.get(device).remove(listener);
-            if(sHfpListeners.get(device).isEmpty()){
+            mHfpListeners.get(device).remove(listener);
+            if(mHfpListeners.get(device).isEmpty()){
                 // The entry is removed before the service call. After a failed unregister the
                 // device is no longer tracked, and false is returned.
-                sHfpListeners.remove(device);
+                mHfpListeners.remove(device);
                 try {
                     boolean ret;
                     synchronized (mLock) {
                         ret = mBluetoothHeadsetClient.unregisterCallback(device,
                                 mHeadsetClientCallback);
-                        if(ret == true){
-                            mScocallbackRegisted = false;
+                        if(ret){
+                            mScoCallbackRegistered = false;
                         }
                     }
                     return ret;
                 } catch (Exception e) {
-                    android.util.Log.e(TAG, "unregisterMetadataListener fail", e); 
+                    Log.e(TAG, "unregisterMetadataListener fail", e); 
                 }
                 return false;
             }else{
@@ -268,7 +268,7 @@ public class MaxusBluetoothManager {
      * proxy.
      */
     public boolean isInCall() {
-		android.util.Log.d(TAG," isInCall ");
+		Log.d(TAG," isInCall ");
         if (mBluetoothHeadsetClient != null) {
       	    List<BluetoothDevice> connectedDevs = mBluetoothHeadsetClient.getConnectedDevices();
       	    if (connectedDevs.size() > 0) {
