@@ -125,7 +125,7 @@ public class UsbUpgradeManager extends BaseHelper {
     private Set<CanNetKeepAliveCallback> canNetKeepAliveSet = new HashSet<>();
     private Set<ResultCallback> resultCallbackSet = new HashSet<>();
     // 记录接口上次的入参，服务重连时重新下发
-    private int mLastFlag;
+    private int mLastKeepAlivePeriod;
     private int mLastRebootTimeout;
 
     /**
@@ -178,24 +178,18 @@ public class UsbUpgradeManager extends BaseHelper {
             // timeout asked for. The stored callbacks stay in the set and are answered by that
             // reboot's result.
             if (rebootCallbackSet.size() > 0) {
-                Iterator<RebootCallback> iterator = rebootCallbackSet.iterator();
-                RebootCallback next = iterator.next();
-                reboot(mLastRebootTimeout, next);
+                reboot(mLastRebootTimeout, rebootCallbackSet.iterator().next());
             }
 
             // Re-sends the last period given to canNetKeepAlive. Adding the already stored
             // callback leaves the set unchanged.
             if (canNetKeepAliveSet.size() > 0) {
-                Iterator<CanNetKeepAliveCallback> iterator = canNetKeepAliveSet.iterator();
-                CanNetKeepAliveCallback next = iterator.next();
-                canNetKeepAlive(mLastFlag, next);
+                canNetKeepAlive(mLastKeepAlivePeriod, canNetKeepAliveSet.iterator().next());
             }
 
             // Registers the shared result stub with the new service. The local set is unchanged.
             if (resultCallbackSet.size() > 0) {
-                Iterator<ResultCallback> iterator = resultCallbackSet.iterator();
-                ResultCallback next = iterator.next();
-                registerUpgradeResult(next);
+                registerUpgradeResult(resultCallbackSet.iterator().next());
             }
         } catch (Exception e) {
             Log.d(TAG, "onServiceConnected excep:" + e.getMessage());
@@ -351,13 +345,13 @@ public class UsbUpgradeManager extends BaseHelper {
     private IUpgradeCallBack mUpgradePolicyCallback = new IUpgradeCallBack.Stub() {
 
         @Override
-        public void upgradeStatus(int id, int type, int result, String TabName) throws RemoteException {
+        public void upgradeStatus(int id, int type, int result, String tabName) throws RemoteException {
             if (id == ID_MCU || id == ID_BOTH) {
                 notifyDetailedStatus(MCU_STATUS_UPGRADING);
             }
             OnUpgradeListener onUpgradeListener;
             synchronized (mLock) {
-                onUpgradeListener = mUpgradeListeners.get(TabName);
+                onUpgradeListener = mUpgradeListeners.get(tabName);
             }
             if (onUpgradeListener != null) {
                 onUpgradeListener.onUpgradeStatus(id, type, result);
@@ -367,13 +361,13 @@ public class UsbUpgradeManager extends BaseHelper {
         }
 
         @Override
-        public void upgradeResult(int id, int result, String TabName) throws RemoteException {
+        public void upgradeResult(int id, int result, String tabName) throws RemoteException {
             if (id == ID_MCU || id == ID_BOTH) {
                 notifyDetailedStatus(MCU_STATUS_SUCCESS);
             }
             OnUpgradeListener onUpgradeListener;
             synchronized (mLock) {
-                onUpgradeListener = mUpgradeListeners.get(TabName);
+                onUpgradeListener = mUpgradeListeners.get(tabName);
             }
             if (onUpgradeListener != null) {
                 onUpgradeListener.onUpgradeResult(id, result);
@@ -386,13 +380,13 @@ public class UsbUpgradeManager extends BaseHelper {
     /**
      * Removed locally even when unbound, so it is not replayed on the next connect.
      */
-    public void unRegisterCallBack(String TabName) {
+    public void unRegisterCallBack(String tabName) {
         synchronized (mLock) {
-            mUpgradeListeners.remove(TabName);
+            mUpgradeListeners.remove(tabName);
         }
         try {
             if (iUsbUpgradeService != null) {
-                iUsbUpgradeService.unRegisterCallBack(TabName);
+                iUsbUpgradeService.unRegisterCallBack(tabName);
             } else {
                 Log.e(TAG, "mService is not existed");
             }
@@ -478,7 +472,7 @@ public class UsbUpgradeManager extends BaseHelper {
     public void canNetKeepAlive(int timeMills, CanNetKeepAliveCallback canNetKeepAliveCallback) {
         // The callback must not be null, because the result handler calls each stored entry
         // without a check. The period is recorded even when unbound, for replay on connect.
-        mLastFlag = timeMills;
+        mLastKeepAlivePeriod = timeMills;
         try {
             synchronized (mCanNetKeepAliveLock) {
                 canNetKeepAliveSet.add(canNetKeepAliveCallback);
@@ -613,8 +607,7 @@ public class UsbUpgradeManager extends BaseHelper {
 
     //服务是否启动完成
     public void isServiceBinderReady(ReadyBindServiceCallback readyBindServiceCallback) {
-        boolean statusReady = isStatusReady();
-        if (statusReady) {
+        if (isStatusReady()) {
             readyBindServiceCallback.isReady(true);
         } else {
             readyBindServiceCallback.isReady(false);

@@ -26,7 +26,7 @@ public class FotaManager {
 	 * Only touched inside synchronized (mLock). It maps a package name to its single listener, so
 	 * each package has at most one listener.
 	 */
-	private final HashMap<String, onFotaLinstener> mFotalistenerMap = new HashMap<String, onFotaLinstener>();
+	private final HashMap<String, onFotaLinstener> mFotaListenerMap = new HashMap<String, onFotaLinstener>();
 	private ServiceConnection mConnection = null;
 	private Context mContext;
 	private IFota mService;
@@ -266,7 +266,7 @@ public class FotaManager {
 
 	private onFotaLinstener listenerOf(String appid) {
 		synchronized (mLock) {
-			return mFotalistenerMap.get(appid);
+			return mFotaListenerMap.get(appid);
 		}
 	}
 
@@ -310,31 +310,31 @@ public class FotaManager {
 	/**
 	 * register callback, keyed by packagename
 	 * 
-	 * @param fotaLisenitem
+	 * @param listener
 	 */
-	public void registerCallback(onFotaLinstener fotaLisenitem, String packagename) {
+	public void registerCallback(onFotaLinstener listener, String packagename) {
 		synchronized (mLock) {
 			// The first registration for a package wins. A later listener under the same name is
 			// ignored rather than swapped in, so unregister first to replace it.
-			if(mFotalistenerMap.containsKey(packagename))
+			if(mFotaListenerMap.containsKey(packagename))
 			{
 				return ;
 			}
 			// HashMap accepts a null key, so a null packagename counts as one more entry.
-			mFotalistenerMap.put(packagename, fotaLisenitem);
+			mFotaListenerMap.put(packagename, listener);
 		}
 	}
 
 	/**
 	 * unregister the callback interface
 	 * 
-	 * @param fotaLisenitem
+	 * @param listener
 	 */
-	public void unregisterCallback(onFotaLinstener fotaLisenitem, String packagename) {
+	public void unregisterCallback(onFotaLinstener listener, String packagename) {
 		synchronized (mLock) {
 			// Removal goes by package name only. The listener argument is not compared, and
 			// removing an absent name does nothing.
-			mFotalistenerMap.remove(packagename);
+			mFotaListenerMap.remove(packagename);
 		}
 
 	}

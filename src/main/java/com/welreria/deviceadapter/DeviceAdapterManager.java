@@ -47,8 +47,7 @@ public final class DeviceAdapterManager {
     }
 
     public boolean isServiceConnected() {
-            boolean ret = false;
-        return ret;
+        return false;
     }
 
     private void callDeviceCallback(int usbState) {

@@ -175,8 +175,6 @@ public class UpgradePolicyManager {
     }
 
     public String getUpgradeResult() {
-        String result = "";
-
-        return call(s -> s.getUpgradeResult(), result);
+        return call(s -> s.getUpgradeResult(), "");
     }
 }

@@ -281,8 +281,7 @@ public class TboxAdapter {
     }
 
     public String getCallState() {
-        String callState = "";
-        return call(s -> s.getCallState(), callState);
+        return call(s -> s.getCallState(), "");
     }
 
     public boolean registerGpsStateCallback(TboxManager.IGpsStateCb callback) {
