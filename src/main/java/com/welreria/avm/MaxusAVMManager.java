@@ -74,14 +74,14 @@ public class MaxusAVMManager implements IBinder.DeathRecipient{
 	private void connectService() {
 		synchronized (sLock) {
 
-			android.util.Log.i(TAG, "start connect avm_service:" + mHasConnected);
+			Log.i(TAG, "start connect avm_service:" + mHasConnected);
 			if(hasConnected()) {
 				return;
 			}
 			mBinder = ServiceManager.getService(SERVICE_NAME);
 			if (mBinder != null) {
 				try {
-					android.util.Log.i(TAG, "get avm_service ok: service has connected");
+					Log.i(TAG, "get avm_service ok: service has connected");
 					// The death link is made before mService is stored. If it throws, the manager
 					// stays unconnected and MSG_CONNECT_NG is sent, but no MSG_RECONNECT is
 					// queued; the next getter call or listener change starts another attempt.
@@ -93,17 +93,17 @@ public class MaxusAVMManager implements IBinder.DeathRecipient{
 					// Handled on the main looper: connect listeners get true, and the service
 					// callback is registered there.
 					mConnectHandler.sendEmptyMessage(MSG_CONNECT_OK);
-					android.util.Log.i(TAG, "connectService done");
+					Log.i(TAG, "connectService done");
 				} catch (Exception e) {
 					mConnectHandler.sendEmptyMessage(MSG_CONNECT_NG);
 					mHasConnected = false;
-					android.util.Log.e(TAG, "connectService fail: RemoteException");
+					Log.e(TAG, "connectService fail: RemoteException");
 					e.printStackTrace();
 				}
 				return;
 				
 			} else {
-				android.util.Log.i(TAG, "get avm_service fail: service has not start, so get it later(1000ms)");
+				Log.i(TAG, "get avm_service fail: service has not start, so get it later(1000ms)");
 				mConnectHandler.sendEmptyMessage(MSG_CONNECT_NG);
 				// Each failed lookup queues exactly one retry, so connect listeners hear false
 				// about once per second while the service is absent.
@@ -117,16 +117,16 @@ public class MaxusAVMManager implements IBinder.DeathRecipient{
 	@Override
 	public void binderDied() {
 		synchronized (sLock) {
-			android.util.Log.w(TAG, "binder died");
+			Log.w(TAG, "binder died");
 			// State listeners see -1 on the main looper, the same value the getters return as
 			// ERROR.
 			mCallbackHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					synchronized (sAvmStateListeners) {
-						android.util.Log.w(TAG, "onAvmStateChanged: state=" + -1 + ", listenerNum=" + sAvmStateListeners.size());
+						Log.w(TAG, "onAvmStateChanged: state=" + ERROR + ", listenerNum=" + sAvmStateListeners.size());
 						for (OnAVMStateListener listener : sAvmStateListeners) {
-							listener.OnAVMStateChanged(-1);
+							listener.OnAVMStateChanged(ERROR);
 						}
 					}
 				}
@@ -157,15 +157,15 @@ public class MaxusAVMManager implements IBinder.DeathRecipient{
      */
     public void registerListenerCallBack(OnAVMStateListener listener) {
 		if(listener == null) {
-			android.util.Log.e(TAG, "registerAvmStateListener fail: illegal parameter!");
+			Log.e(TAG, "registerAvmStateListener fail: illegal parameter!");
 			return;
 		}
         if (sAvmStateListeners.contains(listener)) {
-			android.util.Log.w(TAG, "registerAvmStateListener ignore: already registered");
+			Log.w(TAG, "registerAvmStateListener ignore: already registered");
 			return;
         }
 		synchronized (sAvmStateListeners) {
-			android.util.Log.i(TAG, "registerAvmStateListener: " + listener);
+			Log.i(TAG, "registerAvmStateListener: " + listener);
 			sAvmStateListeners.add(listener);
 			// The first state listener causes the service callback to be registered.
 			checkAvmStateCallBack();
@@ -176,17 +176,17 @@ public class MaxusAVMManager implements IBinder.DeathRecipient{
      * to unregister one listener for avmstate
      */
     public void unRegisterListenerCallBack(OnAVMStateListener listener) {
-		android.util.Log.i(TAG, "unRegisterAvmStateListener");
+		Log.i(TAG, "unRegisterAvmStateListener");
 		if(listener == null) {
-			android.util.Log.e(TAG, "unRegisterAvmStateListener fail: illegal parameter (listener = null)!");
+			Log.e(TAG, "unRegisterAvmStateListener fail: illegal parameter (listener = null)!");
 			return;
 		}
         if (!sAvmStateListeners.contains(listener)) {
-			android.util.Log.w(TAG, "unRegisterAvmStateListener ignore: already unRegistered");
+			Log.w(TAG, "unRegisterAvmStateListener ignore: already unRegistered");
 			return;
         }
 		synchronized (sAvmStateListeners) {
-			android.util.Log.i(TAG, "unRegisterAvmStateListener: " + listener);
+			Log.i(TAG, "unRegisterAvmStateListener: " + listener);
 			sAvmStateListeners.remove(listener);
 			// Removing the last state listener unregisters the service callback.
 			checkAvmStateCallBack();
@@ -199,30 +199,30 @@ public class MaxusAVMManager implements IBinder.DeathRecipient{
 
 	public void registerConnectListeners(OnAVMConnectListener listener) {
 		if(listener == null) {
-			android.util.Log.e(TAG, "registerConnectListeners fail: illegal parameter!");
+			Log.e(TAG, "registerConnectListeners fail: illegal parameter!");
 			return;
 		}
         if (sConnectListeners.contains(listener)) {
-			android.util.Log.w(TAG, "registerConnectListeners ignore: already registered");
+			Log.w(TAG, "registerConnectListeners ignore: already registered");
 			return;
         }
 		synchronized (sConnectListeners) {
-			android.util.Log.i(TAG, "registerConnectListeners: " + listener);
+			Log.i(TAG, "registerConnectListeners: " + listener);
 			sConnectListeners.add(listener);
 		}
     }
 
 	public void unRegisterConnectListeners(OnAVMConnectListener listener) {
 		if(listener == null) {
-			android.util.Log.e(TAG, "unRegisterConnectListeners fail: illegal parameter (listener = null)!");
+			Log.e(TAG, "unRegisterConnectListeners fail: illegal parameter (listener = null)!");
 			return;
 		}
         if (!sConnectListeners.contains(listener)) {
-			android.util.Log.i(TAG, "unRegisterConnectListeners ignore: already unRegistered");
+			Log.i(TAG, "unRegisterConnectListeners ignore: already unRegistered");
 			return;
         }
 		synchronized (sConnectListeners) {
-			android.util.Log.i(TAG, "unRegisterConnectListeners: " + listener);
+			Log.i(TAG, "unRegisterConnectListeners: " + listener);
 			sConnectListeners.remove(listener);
 		}
     }
@@ -275,7 +275,7 @@ public class MaxusAVMManager implements IBinder.DeathRecipient{
 				@Override
 				public void run() {
 					synchronized (sAvmStateListeners) {
-						android.util.Log.i(TAG, "onListenAvmStateChanged: state=" + status + ", listenerNum=" + sAvmStateListeners.size());
+						Log.i(TAG, "onListenAvmStateChanged: state=" + status + ", listenerNum=" + sAvmStateListeners.size());
 						for (OnAVMStateListener listener : sAvmStateListeners) {
 							listener.OnAVMStateChanged(status);
 						}
@@ -297,17 +297,17 @@ public class MaxusAVMManager implements IBinder.DeathRecipient{
 	 */
 	private void checkAvmStateCallBack() {
    		try {
-			if (false == hasConnected()) {
-				android.util.Log.e(TAG, "AVMService is null, try connect service");
+			if (!hasConnected()) {
+				Log.e(TAG, "AVMService is null, try connect service");
 				connectService();
 			}
 			else {
 				if(sAvmStateListeners.isEmpty() && mAvmStateCallback != null) {
-					android.util.Log.i(TAG, "unRegisterAvmStateCallBack");
+					Log.i(TAG, "unRegisterAvmStateCallBack");
 					mService.unRegisterCallback(mAvmStateCallback);
 					mAvmStateCallback = null;
 				} else if(mAvmStateCallback == null) {
-					android.util.Log.i(TAG, "registerAvmStateCallBack");
+					Log.i(TAG, "registerAvmStateCallBack");
 					mAvmStateCallback = new OnStatusChangeListener();
 					mService.registerCallback(mAvmStateCallback);
 				}	
@@ -321,7 +321,7 @@ public class MaxusAVMManager implements IBinder.DeathRecipient{
 	 * To get the Camera Type.
 	 */
 	public int getCameraType() { 
-		android.util.Log.i(TAG, "getCameraType");
+		Log.i(TAG, "getCameraType");
 		
 		try {
 		  // Every getter returns ERROR (-1) when unconnected or when the remote call throws. The
@@ -329,7 +329,7 @@ public class MaxusAVMManager implements IBinder.DeathRecipient{
 		  if(hasConnected()) {
 			  return mService.getCameraType();
 		  }else {
-			  android.util.Log.e(TAG, "getCameraType fail: IpkService is null, try connect service");
+			  Log.e(TAG, "getCameraType fail: IpkService is null, try connect service");
 			  connectService();
 			  return ERROR;
 		  }
@@ -343,13 +343,13 @@ public class MaxusAVMManager implements IBinder.DeathRecipient{
 	 * To get the status of AVM.
 	 */
 	public int getAVMState() { 
-		android.util.Log.i(TAG, "getAVMState");
+		Log.i(TAG, "getAVMState");
 		try {
 
 			if(hasConnected()) {
 			  return mService.getAVMState();
 		  }else{
-			  android.util.Log.e(TAG, "getAVMState fail: IpkService is null, try connect service");
+			  Log.e(TAG, "getAVMState fail: IpkService is null, try connect service");
 			  connectService();
 			  return ERROR;
 		  	}
@@ -364,13 +364,13 @@ public class MaxusAVMManager implements IBinder.DeathRecipient{
 	 * To enter AVM.
 	 */
 	public int enterAVM(int avmType) { 
-		android.util.Log.i(TAG, "enterAVM:" + mService);
+		Log.i(TAG, "enterAVM:" + mService);
 		try {
 		  if(hasConnected()) {
 			  // avmType is passed to the service unchanged.
 			  return mService.enterAVM(avmType);
 		  }else{
-			  android.util.Log.e(TAG, "enterAVM fail: AVMService is null, try connect service");
+			  Log.e(TAG, "enterAVM fail: AVMService is null, try connect service");
 			  connectService();
 			  return ERROR;
 		  	}
