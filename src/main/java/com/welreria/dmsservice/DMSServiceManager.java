@@ -76,9 +76,9 @@ public class DMSServiceManager {
      * Static and shared by init and every register/unregister method; the HAL callback loops and
      * the handler-posted rebind and death work do not take it.
      */
-    private static Object mLock = new Object();
+    private static Object sLock = new Object();
     /**
-     * Written only under mLock, after the binding attempt, so a second init returns early even if
+     * Written only under sLock, after the binding attempt, so a second init returns early even if
      * the first bind failed and rebinding is still pending.
      */
     private volatile boolean mInited = false;
@@ -95,7 +95,7 @@ public class DMSServiceManager {
      * init dms service
     */
     public void init(Context context) {
-        synchronized (mLock) {
+        synchronized (sLock) {
             if (mInited) {
                 Log.d(TAG, "DMSServiceManager already inited.");
                 return;
@@ -177,7 +177,7 @@ public class DMSServiceManager {
                 };
 
                 Log.w(TAG, "DmsService_ bindDMSService");
-                // This first attempt runs on the init caller's thread with mLock held; retries run
+                // This first attempt runs on the init caller's thread with sLock held; retries run
                 // on the main looper without the lock.
                 bindDMSService();
             }
@@ -192,14 +192,14 @@ public class DMSServiceManager {
      * @param connectionCallback
     */
     public void registerServiceCallback(DMSServiceConnectionCallback connectionCallback) {
-        synchronized (mLock) {
+        synchronized (sLock) {
             Log.d(TAG, "registerServiceCallback connectionCallback=" + connectionCallback);
             if (mConnectionCallbacks == null) {
                 mConnectionCallbacks = new CopyOnWriteArrayList<DMSServiceConnectionCallback>();
             }
 
             // Duplicate registrations are ignored. A callback registered while already bound gets
-            // onServiceConnected immediately, under mLock, so late registrants do not miss the
+            // onServiceConnected immediately, under sLock, so late registrants do not miss the
             // connected state.
             if(!mConnectionCallbacks.contains(connectionCallback)) {
                 mConnectionCallbacks.add(connectionCallback);
@@ -216,7 +216,7 @@ public class DMSServiceManager {
      * @param connectionCallback
     */
     public void unRegisterServiceCallback(DMSServiceConnectionCallback connectionCallback) {
-        synchronized (mLock) {
+        synchronized (sLock) {
             Log.d(TAG, "unRegisterServiceCallback connectionCallback=" + connectionCallback);
             if (mConnectionCallbacks == null) {
                 return;
@@ -239,7 +239,7 @@ public class DMSServiceManager {
      * @param dmsActivatedListener
     */
     public void registerDMSActivatedListener(DMSActivatedListener dmsActivatedListener){
-    synchronized(mLock){
+    synchronized (sLock){
         Log.d(TAG, "DMSActivatedListener dmsActivatedListener=" + dmsActivatedListener);
         if (mDMSActivatedListeners == null){
             mDMSActivatedListeners = new CopyOnWriteArrayList<DMSActivatedListener>();
@@ -265,7 +265,7 @@ public class DMSServiceManager {
      * @param dmsActivatedListener
     */
     public void unregisterDMSActivatedListener(DMSActivatedListener dmsActivatedListener){
-        synchronized(mLock){
+        synchronized (sLock){
             Log.d(TAG, "unregisterDMSActivatedListener dmsActivatedListener=" + dmsActivatedListener);
             if (mDMSActivatedListeners == null){
                 return;
@@ -293,7 +293,7 @@ public class DMSServiceManager {
      * @param dmsEventListener
      */
     public void registerDMSEventListener(DMSEventListener dmsEventListener) {
-        synchronized (mLock) {
+        synchronized (sLock) {
             Log.d(TAG, "registerDMSEventListener dmsEventListener=" + dmsEventListener);
 
             if(mDMSEventListeners == null) {
@@ -318,7 +318,7 @@ public class DMSServiceManager {
      * @param dmsEventListener
      */
     public void unregisterDMSEventListener(DMSEventListener dmsEventListener) {
-        synchronized (mLock) {
+        synchronized (sLock) {
             Log.d(TAG, "unregisterDMSEventListener dmsEventListener=" + dmsEventListener);
             if(mDMSEventListeners == null) {
                 return;
@@ -344,7 +344,7 @@ public class DMSServiceManager {
      * @param dmsFaceIdResultListener
     */
     public void registerDMSFaceIdResultListener(DMSFaceIdResultListener dmsFaceIdResultListener){
-        synchronized(mLock){
+        synchronized (sLock){
             Log.d(TAG, "registerDMSFaceIdResultListener dmsFaceIdResultListener=" + dmsFaceIdResultListener);
 
             if (mDMSFaceIdResultListeners == null){
@@ -369,7 +369,7 @@ public class DMSServiceManager {
      * @param dmsFaceIdResultListener
     */
     public void unregisterDMSFaceIdResultListener(DMSFaceIdResultListener dmsFaceIdResultListener){
-        synchronized(mLock){
+        synchronized (sLock){
             Log.d(TAG, "unregisterDMSEventListener dmsFaceIdResultListener=" + dmsFaceIdResultListener);
 
             if(mDMSFaceIdResultListeners == null){
@@ -396,7 +396,7 @@ public class DMSServiceManager {
      * @param faceLivenessStatusListener
      */
     public void registerDMSFaceLivenessStatusListener(DMSFaceLivenessStatusListener faceLivenessStatusListener){
-        synchronized(mLock){
+        synchronized (sLock){
             Log.d(TAG, "registerDMSFaceLivenessStatusListener faceLivenessStatusListener=" + faceLivenessStatusListener);
 
             if(mDMSFaceLivenessStatusListeners == null){
@@ -421,7 +421,7 @@ public class DMSServiceManager {
      * @param faceLivenessStatusListener
      */
     public void unregisterDMSFaceLivenessStatusListener(DMSFaceLivenessStatusListener faceLivenessStatusListener) {
-        synchronized (mLock) {
+        synchronized (sLock) {
             Log.d(TAG, "unregisterDMSFaceLivenessStatusListener faceLivenessStatusListener=" + faceLivenessStatusListener);
 
             if (mDMSFaceLivenessStatusListeners == null) {
