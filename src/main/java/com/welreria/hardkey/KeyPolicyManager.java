@@ -194,7 +194,6 @@ public class KeyPolicyManager {
      * Reports dispatch as enabled when the service is missing or the call fails.
      */
     public boolean isKeyDispatchEnabled(int keyCode) {
-        boolean res = true;
         try {
             if (mService != null) {
                 return mService.isKeyDispatchEnabled(keyCode);
@@ -205,14 +204,13 @@ public class KeyPolicyManager {
             Log.e(TAG, "Can't call isKeyDispatchEnabled() on KeyPolicyManagerService:", e);
         }
 
-        return res;
+        return true;
     }
 
     /**
      * Reports false when the service is missing or the call fails.
      */
     public boolean setHomeKeyEnable(int type, boolean enable) {
-        boolean res = false;
         try {
             if (mService != null) {
                 return mService.setHomeKeyEnable(type, enable);
@@ -222,7 +220,7 @@ public class KeyPolicyManager {
         } catch (Exception e) {
             Log.e(TAG, "can't call setHomeKeyEnable() on KeyPolicyManagerService:", e);
         }
-        return res;
+        return false;
     }
 
     /**

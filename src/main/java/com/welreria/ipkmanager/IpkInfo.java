@@ -58,7 +58,7 @@ public class IpkInfo implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(mId);
 		if (mData == null) {
 			dest.writeInt(0);

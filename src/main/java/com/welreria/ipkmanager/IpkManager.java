@@ -1068,13 +1068,13 @@ public class IpkManager implements IBinder.DeathRecipient {
         }
 
         @Override
-        public void onOverSpeedThresholdCallback(final int getOverSpeedThreshold) {
+        public void onOverSpeedThresholdCallback(final int threshold) {
             callbackHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     synchronized (sIpkEventListeners) {
                         for(OnIpkEventListener listener : sIpkEventListeners) {
-                            listener.onRevIpkOverSpeedThreshold(getOverSpeedThreshold);
+                            listener.onRevIpkOverSpeedThreshold(threshold);
                         }
                     }
                 }

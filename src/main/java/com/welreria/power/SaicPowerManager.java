@@ -608,7 +608,7 @@ public class SaicPowerManager {
      * service, since the null dereference is caught.
      */
     public int getBrightness() {
-        int rt = -1;
+        int rt = GET_OPERATION_FAIL;
         try {
             rt = mService.GetBrightness();
             Log.d(TAG, "getBrightness :" + rt);
@@ -623,7 +623,7 @@ public class SaicPowerManager {
      * BOOT_ANIM_* constants.
      */
     public int getBootAnimState() {
-        int rt = -1;
+        int rt = GET_OPERATION_FAIL;
         try {
             rt = mService.GetBootAnimState();
             Log.d(TAG, "getBootAnimState:" + rt);
