@@ -5,6 +5,7 @@ import android.os.IHwBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
+import java.util.NoSuchElementException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.maxus.hardware.mce.ac.V1_0.DfstSwCtrl_Struct;
@@ -84,7 +85,7 @@ public class SoaAcManager implements SoaProfile {
      * count as already present.
      */
     public void registerAcEventListener(AcEventListener acListener) {
-        Log.d("SoaAcManager", "registerAcEventListener");
+        Log.d(TAG, "registerAcEventListener");
         if (mAcEventListeners == null) {
             mAcEventListeners = new CopyOnWriteArrayList<>();
         }
@@ -98,7 +99,7 @@ public class SoaAcManager implements SoaProfile {
      * Does nothing before the first registration, or when the listener was never added.
      */
     public void unRegisterAcEventListener(AcEventListener acListener) {
-        Log.d("SoaAcManager", "unRegisterAcEventListener");
+        Log.d(TAG, "unRegisterAcEventListener");
         if (mAcEventListeners == null) {
             return;
         }
@@ -109,13 +110,13 @@ public class SoaAcManager implements SoaProfile {
         }
     }
 
-    public SoaAcManager(final Context context, ServiceListener listerner) {
-        Log.d("SoaAcManager", "construction");
+    public SoaAcManager(final Context context, ServiceListener listener) {
+        Log.d(TAG, "construction");
         mContext = context;
         // Must be assigned before bindSoaAcService(), which reads it to deliver
         // onServiceConnected().
-        mServiceListener = listerner;
-        // Binds synchronously. A successful bind calls onServiceConnected(1, this) before this
+        mServiceListener = listener;
+        // Binds synchronously. A successful bind calls onServiceConnected(AC, this) before this
         // constructor returns, so the listener gets the manager while it is still being
         // constructed.
         bindSoaAcService();
@@ -128,21 +129,21 @@ public class SoaAcManager implements SoaProfile {
      */
     private void bindSoaAcService() {
         try {
-            Log.e("SoaAcManager", "Before getservice.");
+            Log.e(TAG, "Before getservice.");
             // The true argument asks the HIDL lookup to retry until the service is found. This can
             // block the calling thread, which here is the constructor's caller.
             mAcService = IhAirControlService.getService(true);
-            Log.e("SoaAcManager", "After getservice.");
+            Log.e(TAG, "After getservice.");
         } catch (RemoteException ex) {
-            Log.e("SoaAcManager", "Bind AC Service failed.");
-        } catch (java.util.NoSuchElementException e) {
-            Log.e("SoaAcManager", "Can not find proper Service");
+            Log.e(TAG, "Bind AC Service failed.");
+        } catch (NoSuchElementException e) {
+            Log.e(TAG, "Can not find proper Service");
         }
 
         // With no proxy, every wrapper below takes its fallback path. Struct getters return null,
         // byte methods return -1, and void methods do nothing.
         if (mAcService == null) {
-            Log.e("SoaAcManager", "empty file Service.");
+            Log.e(TAG, "empty file Service.");
             return;
         }
         try {
@@ -151,7 +152,7 @@ public class SoaAcManager implements SoaProfile {
             // holding the proxy, and no connect notice is sent.
             mAcService.linkToDeath(mDeathRecipient, 0);
         } catch (RemoteException e) {
-            Log.e("SoaAcManager", "AC Service linkToDeath failed.");
+            Log.e(TAG, "AC Service linkToDeath failed.");
             return;
         }
         if (mAcServiceListener != null) {
@@ -161,14 +162,14 @@ public class SoaAcManager implements SoaProfile {
                 // connect notice is sent.
                 mAcService.setenv(mAcServiceListener);
             } catch (RemoteException e) {
-                Log.e("SoaAcManager", "Register MobileService callback failed.");
+                Log.e(TAG, "Register MobileService callback failed.");
                 return;
             }
         }
         if (mServiceListener != null) {
-            // The same id 1 is passed to onServiceDisconnected() on death, so a listener can pair
+            // The same id AC is passed to onServiceDisconnected() on death, so a listener can pair
             // the two calls.
-            mServiceListener.onServiceConnected(1,this);
+            mServiceListener.onServiceConnected(AC, this);
         }
     }
 
@@ -179,21 +180,21 @@ public class SoaAcManager implements SoaProfile {
     private IHwBinder.DeathRecipient mDeathRecipient = new IHwBinder.DeathRecipient() {
         @Override
         public void serviceDied(long cookie) {
-            Log.d("SoaAcManager", "HIDL SoaGpsService Died");
+            Log.d(TAG, "HIDL SoaGpsService Died");
             try {
                 // Unlinking a dead binder can throw. Both exceptions are logged and ignored so the
                 // reference is still cleared below.
                 mAcService.unlinkToDeath(mDeathRecipient);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : unable to unlink DeathRecipient");
-            } catch (java.util.NoSuchElementException e){
-                Log.i("SoaAcManager", "NoSuchElementException : DeathRecipient has not been registered");
+                Log.i(TAG, "RemoteException : unable to unlink DeathRecipient");
+            } catch (NoSuchElementException e){
+                Log.i(TAG, "NoSuchElementException : DeathRecipient has not been registered");
             }
             // After this, every wrapper takes its fallback path. This handler does not rebind.
             mAcService = null;
             if (mServiceListener != null) {
-                // Uses the same id 1 as onServiceConnected().
-                mServiceListener.onServiceDisconnected(1);
+                // Uses the same id AC as onServiceConnected().
+                mServiceListener.onServiceDisconnected(AC);
             }
         }
     };
@@ -207,9 +208,9 @@ public class SoaAcManager implements SoaProfile {
             try {
                 mAcService.unlinkToDeath(mDeathRecipient);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : unable to unlink DeathRecipient");
-            } catch (java.util.NoSuchElementException e){
-                Log.i("SoaAcManager", "NoSuchElementException : DeathRecipient has not been registered");
+                Log.i(TAG, "RemoteException : unable to unlink DeathRecipient");
+            } catch (NoSuchElementException e){
+                Log.i(TAG, "NoSuchElementException : DeathRecipient has not been registered");
             }
             mAcService = null;
         }
@@ -405,12 +406,12 @@ public class SoaAcManager implements SoaProfile {
      * RemoteException, so callers must null-check the struct.
      */
     public HVACOnOffSts_Struct HVACOnOffSts_Field(){
-        Log.d("SoaAcManager", "HVACOnOffSts_Field: ");
+        Log.d(TAG, "HVACOnOffSts_Field: ");
         if (mAcService != null) {
             try {
                 return mAcService.HVACOnOffSts_Field();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return null;
@@ -421,12 +422,12 @@ public class SoaAcManager implements SoaProfile {
      * stub callback, here onHVACOnOffSts_Field, which becomes onHVACOnOffStatus().
      */
     public void HVACOnOffSts_FieldAsync(){
-        Log.d("SoaAcManager", "HVACOnOffSts_FieldAsync: ");
+        Log.d(TAG, "HVACOnOffSts_FieldAsync: ");
         if (mAcService != null) {
             try {
                 mAcService.HVACOnOffSts_FieldAsync();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
@@ -436,24 +437,24 @@ public class SoaAcManager implements SoaProfile {
      * pattern 0xFF (unsigned 255), so a real reply of 0xFF reads the same as the fallback.
      */
     public byte HVACComprOnOffSts_Field(){
-        Log.d("SoaAcManager", "HVACComprOnOffSts_Field: ");
+        Log.d(TAG, "HVACComprOnOffSts_Field: ");
         if (mAcService != null) {
             try {
                 return mAcService.HVACComprOnOffSts_Field();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
     }
 
     public void HVACComprOnOffSts_FieldAsync(){
-        Log.d("SoaAcManager", "HVACComprOnOffSts_FieldAsync: ");
+        Log.d(TAG, "HVACComprOnOffSts_FieldAsync: ");
         if (mAcService != null) {
             try {
                 mAcService.HVACComprOnOffSts_FieldAsync();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
@@ -463,24 +464,24 @@ public class SoaAcManager implements SoaProfile {
      * RemoteException.
      */
     public byte HVACRcctnSts_Field(){
-        Log.d("SoaAcManager", "HVACRcctnSts_Field: ");
+        Log.d(TAG, "HVACRcctnSts_Field: ");
         if (mAcService != null) {
             try {
                 return mAcService.HVACRcctnSts_Field();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
     }
 
     public void HVACRcctnSts_FieldAsync(){
-        Log.d("SoaAcManager", "HVACRcctnSts_FieldAsync: ");
+        Log.d(TAG, "HVACRcctnSts_FieldAsync: ");
         if (mAcService != null) {
             try {
                 mAcService.HVACRcctnSts_FieldAsync();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
@@ -489,139 +490,139 @@ public class SoaAcManager implements SoaProfile {
      * Same contract as the other struct getters: null with no proxy or on RemoteException.
      */
     public HVACAirMdSts_Struct HVACAirMdSts_Field(){
-        Log.d("SoaAcManager", "HVACAirMdSts_Field: ");
+        Log.d(TAG, "HVACAirMdSts_Field: ");
         if (mAcService != null) {
             try {
                 return mAcService.HVACAirMdSts_Field();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return null;
     }
 
     public void HVACAirMdSts_FieldAsync(){
-        Log.d("SoaAcManager", "HVACAirMdSts_FieldAsync: ");
+        Log.d(TAG, "HVACAirMdSts_FieldAsync: ");
         if (mAcService != null) {
             try {
                 mAcService.HVACAirMdSts_FieldAsync();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
 
     public DfstSwSts_Struct DfstSwSts_Field(){
-        Log.d("SoaAcManager", "DfstSwSts_Field: ");
+        Log.d(TAG, "DfstSwSts_Field: ");
         if (mAcService != null) {
             try {
                 return mAcService.DfstSwSts_Field();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return null;
     }
 
     public void DfstSwSts_FieldAsync(){
-        Log.d("SoaAcManager", "DfstSwSts_FieldAsync: ");
+        Log.d(TAG, "DfstSwSts_FieldAsync: ");
         if (mAcService != null) {
             try {
                 mAcService.DfstSwSts_FieldAsync();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
 
     public HVACBlwrLvlSts_Struct HVACBlwrLvlSts_Field(){
-        Log.d("SoaAcManager", "HVACBlwrLvlSts_Field: ");
+        Log.d(TAG, "HVACBlwrLvlSts_Field: ");
         if (mAcService != null) {
             try {
                 return mAcService.HVACBlwrLvlSts_Field();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return null;
     }
 
     public void HVACBlwrLvlSts_FieldAsync(){
-        Log.d("SoaAcManager", "HVACBlwrLvlSts_FieldAsync: ");
+        Log.d(TAG, "HVACBlwrLvlSts_FieldAsync: ");
         if (mAcService != null) {
             try {
                 mAcService.HVACBlwrLvlSts_FieldAsync();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
 
     public HVACTemSts_Struct HVACTemSts_Field(){
-        Log.d("SoaAcManager", "HVACTemSts_Field: ");
+        Log.d(TAG, "HVACTemSts_Field: ");
         if (mAcService != null) {
             try {
                 return mAcService.HVACTemSts_Field();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return null;
     }
 
     public void HVACTemSts_FieldAsync(){
-        Log.d("SoaAcManager", "HVACTemSts_FieldAsync: ");
+        Log.d(TAG, "HVACTemSts_FieldAsync: ");
         if (mAcService != null) {
             try {
                 mAcService.HVACTemSts_FieldAsync();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
 
     public HVACAutoSts_Struct HVACAutoSts_Field(){
-        Log.d("SoaAcManager", "HVACAutoSts_Field: ");
+        Log.d(TAG, "HVACAutoSts_Field: ");
         if (mAcService != null) {
             try {
                 return mAcService.HVACAutoSts_Field();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return null;
     }
 
     public void HVACAutoSts_FieldAsync(){
-        Log.d("SoaAcManager", "HVACAutoSts_FieldAsync: ");
+        Log.d(TAG, "HVACAutoSts_FieldAsync: ");
         if (mAcService != null) {
             try {
                 mAcService.HVACAutoSts_FieldAsync();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
 
     public byte HVACSYNCSts_Field(){
-        Log.d("SoaAcManager", "HVACSYNCSts_Field: ");
+        Log.d(TAG, "HVACSYNCSts_Field: ");
         if (mAcService != null) {
             try {
                 return mAcService.HVACSYNCSts_Field();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
     }
 
     public void HVACSYNCSts_FieldAsync(){
-        Log.d("SoaAcManager", "HVACSYNCSts_FieldAsync: ");
+        Log.d(TAG, "HVACSYNCSts_FieldAsync: ");
         if (mAcService != null) {
             try {
                 mAcService.HVACSYNCSts_FieldAsync();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
@@ -631,24 +632,24 @@ public class SoaAcManager implements SoaProfile {
      * fallback.
      */
     public byte BPACQuietSetSts_Field(){
-        Log.d("SoaAcManager", "BPACQuietSetSts_Field: ");
+        Log.d(TAG, "BPACQuietSetSts_Field: ");
         if (mAcService != null) {
             try {
                 return mAcService.BPACQuietSetSts_Field();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
     }
 
     public void BPACQuietSetSts_FieldAsync(){
-        Log.d("SoaAcManager", "BPACQuietSetSts_FieldAsync: ");
+        Log.d(TAG, "BPACQuietSetSts_FieldAsync: ");
         if (mAcService != null) {
             try {
                 mAcService.BPACQuietSetSts_FieldAsync();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
@@ -658,70 +659,70 @@ public class SoaAcManager implements SoaProfile {
      * fallback.
      */
     public byte HVACAtDefSetSts_Field(){
-        Log.d("SoaAcManager", "HVACAtDefSetSts_Field: ");
+        Log.d(TAG, "HVACAtDefSetSts_Field: ");
         if (mAcService != null) {
             try {
                 return mAcService.HVACAtDefSetSts_Field();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
     }
 
     public void HVACAtDefSetSts_FieldAsync(){
-        Log.d("SoaAcManager", "HVACAtDefSetSts_FieldAsync: ");
+        Log.d(TAG, "HVACAtDefSetSts_FieldAsync: ");
         if (mAcService != null) {
             try {
                 mAcService.HVACAtDefSetSts_FieldAsync();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
 
     public HVACArVetFosSts_Struct HVACArVetFosSts_Field(){
-        Log.d("SoaAcManager", "HVACArVetFosSts_Field: ");
+        Log.d(TAG, "HVACArVetFosSts_Field: ");
         if (mAcService != null) {
             try {
                 return mAcService.HVACArVetFosSts_Field();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return null;
     }
 
     public void HVACArVetFosSts_FieldAsync(){
-        Log.d("SoaAcManager", "HVACArVetFosSts_FieldAsync: ");
+        Log.d(TAG, "HVACArVetFosSts_FieldAsync: ");
         if (mAcService != null) {
             try {
                 mAcService.HVACArVetFosSts_FieldAsync();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
 
     public HVACArVetDistribSts_Struct HVACArVetDistribSts_Field(){
-        Log.d("SoaAcManager", "HVACArVetDistribSts_Field: ");
+        Log.d(TAG, "HVACArVetDistribSts_Field: ");
         if (mAcService != null) {
             try {
                 return mAcService.HVACArVetDistribSts_Field();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return null;
     }
 
     public void HVACArVetDistribSts_FieldAsync(){
-        Log.d("SoaAcManager", "HVACArVetDistribSts_FieldAsync: ");
+        Log.d(TAG, "HVACArVetDistribSts_FieldAsync: ");
         if (mAcService != null) {
             try {
                 mAcService.HVACArVetDistribSts_FieldAsync();
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
@@ -732,12 +733,12 @@ public class SoaAcManager implements SoaProfile {
      * "null" before being passed on.
      */
     public byte HVACOnOffCtrl(HVACOnOffCtrl_Struct req){
-        Log.d("SoaAcManager", "HVACOnOffCtrl: " + req);
+        Log.d(TAG, "HVACOnOffCtrl: " + req);
         if (mAcService != null) {
             try {
                 return mAcService.HVACOnOffCtrl(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
@@ -748,108 +749,108 @@ public class SoaAcManager implements SoaProfile {
      * controls.
      */
     public byte HVACComprOnOffCrtl(byte req){
-        Log.d("SoaAcManager", "HVACComprOnOffCrtl: " + req);
+        Log.d(TAG, "HVACComprOnOffCrtl: " + req);
         if (mAcService != null) {
             try {
                 return mAcService.HVACComprOnOffCrtl(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
     }
 
     public byte HVACRcctnCtrl(byte req){
-        Log.d("SoaAcManager", "HVACRcctnCtrl: " + req);
+        Log.d(TAG, "HVACRcctnCtrl: " + req);
         if (mAcService != null) {
             try {
                 return mAcService.HVACRcctnCtrl(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
     }
 
     public byte HVACAirMdCtrl(HVACAirMdCtrl_Struct req){
-        Log.d("SoaAcManager", "HVACAirMdCtrl: " + req);
+        Log.d(TAG, "HVACAirMdCtrl: " + req);
         if (mAcService != null) {
             try {
                 return mAcService.HVACAirMdCtrl(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
     }
 
     public byte DfstSwCtrl(DfstSwCtrl_Struct req){
-        Log.d("SoaAcManager", "DfstSwCtrl: " + req);
+        Log.d(TAG, "DfstSwCtrl: " + req);
         if (mAcService != null) {
             try {
                 return mAcService.DfstSwCtrl(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
     }
 
     public byte HVACBlwrLvlCtrl(HVACBlwrLvlCtrl_Struct req){
-        Log.d("SoaAcManager", "HVACBlwrLvlCtrl: " + req);
+        Log.d(TAG, "HVACBlwrLvlCtrl: " + req);
         if (mAcService != null) {
             try {
                 return mAcService.HVACBlwrLvlCtrl(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
     }
 
     public byte HVACBlwrLvlUpDownCtrl(HVACBlwrLvlUpDownCtrl_Struct req){
-        Log.d("SoaAcManager", "HVACBlwrLvlUpDownCtrl: " + req);
+        Log.d(TAG, "HVACBlwrLvlUpDownCtrl: " + req);
         if (mAcService != null) {
             try {
                 return mAcService.HVACBlwrLvlUpDownCtrl(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
     }
 
     public byte HVACTemCtrl(HVACTemCtrl_Struct req){
-        Log.d("SoaAcManager", "HVACTemCtrl: " + req);
+        Log.d(TAG, "HVACTemCtrl: " + req);
         if (mAcService != null) {
             try {
                 return mAcService.HVACTemCtrl(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
     }
 
     public byte HVACAutoCtrl(HVACAutoCtrl_Struct req){
-        Log.d("SoaAcManager", "HVACAutoCtrl: " + req);
+        Log.d(TAG, "HVACAutoCtrl: " + req);
         if (mAcService != null) {
             try {
                 return mAcService.HVACAutoCtrl(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
     }
 
     public byte HVACSYNCCtrl(byte req){
-        Log.d("SoaAcManager", "HVACSYNCCtrl: " + req);
+        Log.d(TAG, "HVACSYNCCtrl: " + req);
         if (mAcService != null) {
             try {
                 return mAcService.HVACSYNCCtrl(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
@@ -859,12 +860,12 @@ public class SoaAcManager implements SoaProfile {
      * The result of the async form of this request is delivered as onBPACQuietSetCtrlCallBack().
      */
     public byte BPACQuietSetCtrl(byte req){
-        Log.d("SoaAcManager", "BPACQuietSetCtrl: " + req);
+        Log.d(TAG, "BPACQuietSetCtrl: " + req);
         if (mAcService != null) {
             try {
                 return mAcService.BPACQuietSetCtrl(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
@@ -875,47 +876,47 @@ public class SoaAcManager implements SoaProfile {
      * the listener interface.
      */
     public void BPACQuietSetCallInCtrl(byte req){
-        Log.d("SoaAcManager", "BPACQuietSetCallInCtrl: " + req);
+        Log.d(TAG, "BPACQuietSetCallInCtrl: " + req);
         if (mAcService != null) {
             try {
                 mAcService.BPACQuietSetCallInCtrl(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
 
     public byte HVACAtDefSetCtrl(byte req){
-        Log.d("SoaAcManager", "HVACAtDefSetCtrl: " + req);
+        Log.d(TAG, "HVACAtDefSetCtrl: " + req);
         if (mAcService != null) {
             try {
                 return mAcService.HVACAtDefSetCtrl(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
     }
 
     public byte HVACArVetFosCtrl(HVACArVetFosCtrlReq_Struct req){
-        Log.d("SoaAcManager", "HVACArVetFosCtrl: " + req);
+        Log.d(TAG, "HVACArVetFosCtrl: " + req);
         if (mAcService != null) {
             try {
                 return mAcService.HVACArVetFosCtrl(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
     }
 
     public byte HVACArVetDistribCtrl(HVACArVetDistribCtrlReq_Struct req){
-        Log.d("SoaAcManager", "HVACArVetDistribCtrl: " + req);
+        Log.d(TAG, "HVACArVetDistribCtrl: " + req);
         if (mAcService != null) {
             try {
                 return mAcService.HVACArVetDistribCtrl(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
         return (byte)-1;
@@ -926,12 +927,12 @@ public class SoaAcManager implements SoaProfile {
      * is logged. Results come back only through the stub's *CtrlCallBack methods.
      */
     public void HVACOnOffCtrlAsync(HVACOnOffCtrl_Struct req){
-        Log.d("SoaAcManager", "HVACOnOffCtrlAsync: " + req);
+        Log.d(TAG, "HVACOnOffCtrlAsync: " + req);
         if (mAcService != null) {
             try {
                 mAcService.HVACOnOffCtrlAsync(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
@@ -941,144 +942,144 @@ public class SoaAcManager implements SoaProfile {
      * onHVACComprOnOffCrtlCallBack().
      */
     public void HVACComprOnOffCrtlAsync(byte req){
-        Log.d("SoaAcManager", "HVACComprOnOffCrtlAsync: " + req);
+        Log.d(TAG, "HVACComprOnOffCrtlAsync: " + req);
         if (mAcService != null) {
             try {
                 mAcService.HVACComprOnOffCrtlAsync(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
     
     public void HVACRcctnCtrlAsync(byte req){
-        Log.d("SoaAcManager", "HVACRcctnCtrlAsync: " + req);
+        Log.d(TAG, "HVACRcctnCtrlAsync: " + req);
         if (mAcService != null) {
             try {
                 mAcService.HVACRcctnCtrlAsync(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
     
     public void HVACAirMdCtrlAsync(HVACAirMdCtrl_Struct req){
-        Log.d("SoaAcManager", "HVACAirMdCtrlAsync: " + req);
+        Log.d(TAG, "HVACAirMdCtrlAsync: " + req);
         if (mAcService != null) {
             try {
                 mAcService.HVACAirMdCtrlAsync(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
 
     public void DfstSwCtrlAsync(DfstSwCtrl_Struct req){
-        Log.d("SoaAcManager", "DfstSwCtrlAsync: " + req);
+        Log.d(TAG, "DfstSwCtrlAsync: " + req);
         if (mAcService != null) {
             try {
                 mAcService.DfstSwCtrlAsync(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
     
     public void HVACBlwrLvlCtrlAsync(HVACBlwrLvlCtrl_Struct req){
-        Log.d("SoaAcManager", "HVACBlwrLvlCtrlAsync: " + req);
+        Log.d(TAG, "HVACBlwrLvlCtrlAsync: " + req);
         if (mAcService != null) {
             try {
                 mAcService.HVACBlwrLvlCtrlAsync(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
     
     public void HVACBlwrLvlUpDownCtrlAsync(HVACBlwrLvlUpDownCtrl_Struct req){
-        Log.d("SoaAcManager", "HVACBlwrLvlUpDownCtrlAsync: " + req);
+        Log.d(TAG, "HVACBlwrLvlUpDownCtrlAsync: " + req);
         if (mAcService != null) {
             try {
                 mAcService.HVACBlwrLvlUpDownCtrlAsync(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
     
     public void HVACTemCtrlAsync(HVACTemCtrl_Struct req){
-        Log.d("SoaAcManager", "HVACTemCtrlAsync: " + req);
+        Log.d(TAG, "HVACTemCtrlAsync: " + req);
         if (mAcService != null) {
             try {
                 mAcService.HVACTemCtrlAsync(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
     
     public void HVACAutoCtrlAsync(HVACAutoCtrl_Struct req){
-        Log.d("SoaAcManager", "HVACAutoCtrlAsync: " + req);
+        Log.d(TAG, "HVACAutoCtrlAsync: " + req);
         if (mAcService != null) {
             try {
                 mAcService.HVACAutoCtrlAsync(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
 
     public void HVACSYNCCtrlAsync(byte req){
-        Log.d("SoaAcManager", "HVACSYNCCtrlAsync: " + req);
+        Log.d(TAG, "HVACSYNCCtrlAsync: " + req);
         if (mAcService != null) {
             try {
                 mAcService.HVACSYNCCtrlAsync(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
     
     public void BPACQuietSetCtrlAsync(byte req){
-        Log.d("SoaAcManager", "BPACQuietSetCtrlAsync: " + req);
+        Log.d(TAG, "BPACQuietSetCtrlAsync: " + req);
         if (mAcService != null) {
             try {
                 mAcService.BPACQuietSetCtrlAsync(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
     
     public void HVACAtDefSetCtrlAsync(byte req){
-        Log.d("SoaAcManager", "HVACAtDefSetCtrlAsync: " + req);
+        Log.d(TAG, "HVACAtDefSetCtrlAsync: " + req);
         if (mAcService != null) {
             try {
                 mAcService.HVACAtDefSetCtrlAsync(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
     
     public void HVACArVetFosCtrlAsync(HVACArVetFosCtrlReq_Struct req){
-        Log.d("SoaAcManager", "HVACArVetFosCtrlAsync: " + req);
+        Log.d(TAG, "HVACArVetFosCtrlAsync: " + req);
         if (mAcService != null) {
             try {
                 mAcService.HVACArVetFosCtrlAsync(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
     
     public void HVACArVetDistribCtrlAsync(HVACArVetDistribCtrlReq_Struct req){
-        Log.d("SoaAcManager", "HVACArVetDistribCtrlAsync: " + req);
+        Log.d(TAG, "HVACArVetDistribCtrlAsync: " + req);
         if (mAcService != null) {
             try {
                 mAcService.HVACArVetDistribCtrlAsync(req);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
@@ -1088,12 +1089,12 @@ public class SoaAcManager implements SoaProfile {
      * service dies and a new manager binds, subscriptions must be made again.
      */
     public void listen(/*[in]*/ int eventname){
-        Log.d("SoaAcManager", "listen");
+        Log.d(TAG, "listen");
         if (mAcService != null) {
             try {
                 mAcService.listen(eventname);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
 
@@ -1103,12 +1104,12 @@ public class SoaAcManager implements SoaProfile {
      * Forwarded as is. There is no local check that the id was previously passed to listen().
      */
     public void unlisten(/*[in]*/ int eventname){
-        Log.d("SoaAcManager", "unlisten");
+        Log.d(TAG, "unlisten");
         if (mAcService != null) {
             try {
                 mAcService.unlisten(eventname);
             } catch (RemoteException e) {
-                Log.i("SoaAcManager", "RemoteException : " + e);
+                Log.i(TAG, "RemoteException : " + e);
             }
         }
     }
