@@ -90,8 +90,7 @@ public class SoaCallManager implements SoaProfile {
         // Reported last, so the listener only hears of the manager after linking and registration
         // have succeeded.
         if (mServiceListener != null)  {
-            // 8 identifies the call profile
-            mServiceListener.onServiceConnected(8, this);
+            mServiceListener.onServiceConnected(MOBILE_PHONE, this);
         }
     }
 
@@ -114,7 +113,7 @@ public class SoaCallManager implements SoaProfile {
             }
             mCallService = null;
             if (mServiceListener != null) {
-                mServiceListener.onServiceDisconnected(8);
+                mServiceListener.onServiceDisconnected(MOBILE_PHONE);
             }
         }
     };

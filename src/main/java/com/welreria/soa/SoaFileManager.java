@@ -22,7 +22,7 @@ import vendor.maxus.hardware.mce.file.V1_0.LogUploadNotify_Struct;
 
 /**
  * Client for the HIDL IhFileUploadService. It binds once in the constructor and reports itself to
- * the ServiceListener under id 4, the same id used when the service dies.
+ * the ServiceListener under id FILE, the same id used when the service dies.
  */
 public class SoaFileManager implements SoaProfile {
 
@@ -81,9 +81,9 @@ public class SoaFileManager implements SoaProfile {
 
         // Field initializers run before the constructor body, so this stub already exists when the
         // constructor calls bindSoaFileService.
-        if (mFileUpladServiceListener != null) {
+        if (mFileUploadServiceListener != null) {
            try {
-              mFileService.setenv(mFileUpladServiceListener);
+              mFileService.setenv(mFileUploadServiceListener);
            } catch (RemoteException e) {
               Log.e(TAG, "Register FileService callback failed.");
               return;
@@ -91,7 +91,7 @@ public class SoaFileManager implements SoaProfile {
         }
 
         if(mServiceListener != null) {
-           mServiceListener.onServiceConnected(4, this);
+           mServiceListener.onServiceConnected(FILE, this);
         }
     }
 
@@ -114,7 +114,7 @@ public class SoaFileManager implements SoaProfile {
             mFileService = null;
 
            if(mServiceListener != null) {
-               mServiceListener.onServiceDisconnected(4);
+               mServiceListener.onServiceDisconnected(FILE);
            }
 
         }
@@ -157,7 +157,7 @@ public class SoaFileManager implements SoaProfile {
     * Each HIDL callback is forwarded to every registered listener, in registration order, on the
     * thread the callback arrives on.
     */
-   private IhFileUploadServiceListener mFileUpladServiceListener = new IhFileUploadServiceListener.Stub(){
+   private IhFileUploadServiceListener mFileUploadServiceListener = new IhFileUploadServiceListener.Stub(){
             @Override
 			public void onFileUploadAuthInfoNotify(FileUploadAuthInfoNotify_Struct info) {
 				for (FileUploadEventListener l : mFileUploadEventListeners) {

@@ -24,8 +24,8 @@ import vendor.maxus.hardware.mce.fota.V1_0.ShowFOTASts_Struct;
 
 /**
  * Client wrapper around the HIDL FOTA control service. It binds during construction and reports
- * availability through SoaProfile.ServiceListener, using the id 3 both for connect and for
- * disconnect.
+ * availability through SoaProfile.ServiceListener, using the id FOTA_CTL both for connect and
+ * for disconnect.
  */
 public class SoaFotaControlManager implements SoaProfile{
     private static final String TAG = "SoaFotaControlManager";
@@ -94,7 +94,7 @@ public class SoaFotaControlManager implements SoaProfile{
         }
 
         if (mServiceListener != null)
-            mServiceListener.onServiceConnected(3, this);
+            mServiceListener.onServiceConnected(FOTA_CTL, this);
     }
 
     /**
@@ -119,7 +119,7 @@ public class SoaFotaControlManager implements SoaProfile{
 
             mFotaService = null;
             if (mServiceListener != null)
-                mServiceListener.onServiceDisconnected(3);
+                mServiceListener.onServiceDisconnected(FOTA_CTL);
         }
     };
 

@@ -86,9 +86,9 @@ public class SoaFotaUpdateManager implements SoaProfile {
         }
         
         if (mServiceListener != null) {
-            // The id 9 must match the one passed to onServiceDisconnected so the listener can pair
-            // the two events.
-            mServiceListener.onServiceConnected(9, this);
+            // The id FOTA_UPDATE must match the one passed to onServiceDisconnected so the
+            // listener can pair the two events.
+            mServiceListener.onServiceConnected(FOTA_UPDATE, this);
         }
     }
 
@@ -112,7 +112,7 @@ public class SoaFotaUpdateManager implements SoaProfile {
             mFotaService = null;
 
             if (mServiceListener != null) {
-                mServiceListener.onServiceDisconnected(9);
+                mServiceListener.onServiceDisconnected(FOTA_UPDATE);
             }
         }
     };
@@ -191,9 +191,9 @@ public class SoaFotaUpdateManager implements SoaProfile {
             if (mFotaEventListeners == null) {
                 return;
             }
-            for (SoaFotaUpdateManager.FotaEventListener FotaEventListener : mFotaEventListeners) {
+            for (FotaEventListener listener : mFotaEventListeners) {
                Log.i(TAG, "onECUVersionCheckCtrl in");
-                FotaEventListener.ECUVersionCheckCtrlCallback(request);
+                listener.ECUVersionCheckCtrlCallback(request);
             }
         }
 
@@ -202,9 +202,9 @@ public class SoaFotaUpdateManager implements SoaProfile {
             if (mFotaEventListeners == null) {
                 return;
             }
-            for (SoaFotaUpdateManager.FotaEventListener FotaEventListener : mFotaEventListeners) {
+            for (FotaEventListener listener : mFotaEventListeners) {
                Log.i(TAG, "onNeedBackupFileCheckCtrl in");
-                FotaEventListener.NeedBackupFileCheckCtrlCallback(request);
+                listener.NeedBackupFileCheckCtrlCallback(request);
             }
         }
 
@@ -213,9 +213,9 @@ public class SoaFotaUpdateManager implements SoaProfile {
             if (mFotaEventListeners == null) {
                 return;
             }
-            for (SoaFotaUpdateManager.FotaEventListener FotaEventListener : mFotaEventListeners) {
+            for (FotaEventListener listener : mFotaEventListeners) {
                Log.i(TAG, "onDownloadCtrl in");
-                FotaEventListener.DownloadCtrlCallback(request);
+                listener.DownloadCtrlCallback(request);
             }
         }
 
@@ -224,9 +224,9 @@ public class SoaFotaUpdateManager implements SoaProfile {
             if (mFotaEventListeners == null) {
                 return;
             }
-            for (SoaFotaUpdateManager.FotaEventListener FotaEventListener : mFotaEventListeners) {
+            for (FotaEventListener listener : mFotaEventListeners) {
                Log.i(TAG, "onUpgradeHandleCtrl in");
-                FotaEventListener.UpgradeHandleCtrlCallback(request);
+                listener.UpgradeHandleCtrlCallback(request);
             }
         }
 
@@ -235,9 +235,9 @@ public class SoaFotaUpdateManager implements SoaProfile {
             if (mFotaEventListeners == null) {
                 return;
             }
-            for (SoaFotaUpdateManager.FotaEventListener FotaEventListener : mFotaEventListeners) {
+            for (FotaEventListener listener : mFotaEventListeners) {
                Log.i(TAG, "onFlashCtrl in");
-                FotaEventListener.FlashCtrlCallback(request);
+                listener.FlashCtrlCallback(request);
             }
         }
     };
@@ -261,60 +261,60 @@ public class SoaFotaUpdateManager implements SoaProfile {
         }
     }
 
-    public void ECUVersionCheckCtrl (ArrayList<ECUChipVersionCheck_Struct> respone) {
+    public void ECUVersionCheckCtrl (ArrayList<ECUChipVersionCheck_Struct> response) {
         Log.i(TAG, "ECUVersionCheckCtrl");
         if ((mFotaService != null) && (mFotaUpdateServiceListener != null)) {
             try{
                 Log.i(TAG, "ECUVersionCheckCtrl in");
-                mFotaService.ECUVersionCheckCtrl(respone);
+                mFotaService.ECUVersionCheckCtrl(response);
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : "+e);
             }
         }
     }
 
-    public void NeedBackupFileCheckCtrl (ArrayList<NeedBackupFile_Struct> respone) {
+    public void NeedBackupFileCheckCtrl (ArrayList<NeedBackupFile_Struct> response) {
         Log.i(TAG, "NeedBackupFileCheckCtrl");
         if ((mFotaService != null) && (mFotaUpdateServiceListener != null)) {
             try{
                 Log.i(TAG, "NeedBackupFileCheckCtrl in");
-                mFotaService.NeedBackupFileCheckCtrl(respone);
+                mFotaService.NeedBackupFileCheckCtrl(response);
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : "+e);
             }
         }
     }
 
-    public void DownloadCtrl (byte respone) {
+    public void DownloadCtrl (byte response) {
         Log.i(TAG, "DownloadCtrl");
         if ((mFotaService != null) && (mFotaUpdateServiceListener != null)) {
             try{
                 Log.i(TAG, "DownloadCtrl in");
-                mFotaService.DownloadCtrl(respone);
+                mFotaService.DownloadCtrl(response);
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : "+e);
             }
         }
     }
 
-    public void UpgradeHandleCtrl (byte respone) {
+    public void UpgradeHandleCtrl (byte response) {
         Log.i(TAG, "UpgradeHandleCtrl");
         if ((mFotaService != null) && (mFotaUpdateServiceListener != null)) {
             try{
                 Log.i(TAG, "UpgradeHandleCtrl in");
-                mFotaService.UpgradeHandleCtrl(respone);
+                mFotaService.UpgradeHandleCtrl(response);
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : "+e);
             }
         }
     }
 
-    public void FlashCtrl (byte respone) {
+    public void FlashCtrl (byte response) {
         Log.i(TAG, "FlashCtrl");
         if ((mFotaService != null) && (mFotaUpdateServiceListener != null)) {
             try{
                 Log.i(TAG, "FlashCtrl in");
-                mFotaService.FlashCtrl(respone);
+                mFotaService.FlashCtrl(response);
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : "+e);
             }
