@@ -49,7 +49,7 @@ public class SoaIcgmManager implements SoaProfile {
     }
 
     /**
-     * onServiceConnected(5, this) is reported only when the service was found, linkToDeath
+     * onServiceConnected(ICGM, this) is reported only when the service was found, linkToDeath
      * succeeded and, if present, the callback was registered with setenv.
      */
     private void bindSoaIcgmService() {
@@ -63,7 +63,7 @@ public class SoaIcgmManager implements SoaProfile {
             mIcgmService = IhiCGMBaseService.getService(true);
             Log.e(TAG, "After getservice.");
 
-        } catch (android.os.RemoteException ex) {
+        } catch (RemoteException ex) {
             Log.e(TAG, "Bind ICGM Service failed.");
         } catch (NoSuchElementException e) {
             Log.e(TAG, "Can not find proper Service");
@@ -89,9 +89,8 @@ public class SoaIcgmManager implements SoaProfile {
                     return;
                 }
             }
-            // 5 is the ICGM profile id
             if (mServiceListener != null)
-                mServiceListener.onServiceConnected(5, this);
+                mServiceListener.onServiceConnected(ICGM, this);
 
         } else {
             Log.e(TAG, "empty file Service.");
@@ -117,7 +116,7 @@ public class SoaIcgmManager implements SoaProfile {
             // already sees the service as gone.
             mIcgmService = null;
             if (mServiceListener != null)
-                mServiceListener.onServiceDisconnected(5);
+                mServiceListener.onServiceDisconnected(ICGM);
         }
     };
 
@@ -147,7 +146,7 @@ public class SoaIcgmManager implements SoaProfile {
 
         default void onVersionInfo(VersionInfo_Struct versionInfo) {}
         default void onVin(String vin) {}
-        default void onJourneyId(int JourneyId) {}
+        default void onJourneyId(int journeyId) {}
         default void onSystemClock(SystemClock_Struct systemClock) {}
         default void onSecurityKey(SecurityKey_Struct secuKey) {}
         default void onSerialNumber(String serialNumber) {}
@@ -163,14 +162,14 @@ public class SoaIcgmManager implements SoaProfile {
      * Registering the same listener twice keeps one entry, because contains() uses equals().
      * Listeners are called in registration order.
      */
-    public void registerIcgmEventListener(IcgmEventListener IcgmListener) {
+    public void registerIcgmEventListener(IcgmEventListener icgmListener) {
         if (DBG) Log.d(TAG,"registerIcgmEventListener");
         if (mIcgmEventListeners == null) {
             mIcgmEventListeners = new CopyOnWriteArrayList<>();
         }
         synchronized (mLock) {
-            if (!mIcgmEventListeners.contains(IcgmListener)) {
-                mIcgmEventListeners.add(IcgmListener);
+            if (!mIcgmEventListeners.contains(icgmListener)) {
+                mIcgmEventListeners.add(icgmListener);
             }
         }
     }
@@ -178,14 +177,14 @@ public class SoaIcgmManager implements SoaProfile {
     /**
      * Removing a listener that was never registered does nothing.
      */
-    public void unRegisterIcgmEventListener(IcgmEventListener IcgmListener) {
+    public void unRegisterIcgmEventListener(IcgmEventListener icgmListener) {
         if (DBG) Log.d(TAG,"unRegisterIcgmEventListener");
         if (mIcgmEventListeners == null) {
             return;
         }
         synchronized (mLock) {
-            if (mIcgmEventListeners.contains(IcgmListener)) {
-                mIcgmEventListeners.remove(IcgmListener);
+            if (mIcgmEventListeners.contains(icgmListener)) {
+                mIcgmEventListeners.remove(icgmListener);
             }
         }
     }
@@ -209,9 +208,9 @@ public class SoaIcgmManager implements SoaProfile {
         }
 
         @Override
-        public void onJourneyID_Field(int JourneyId) {
+        public void onJourneyID_Field(int journeyId) {
             for (IcgmEventListener listener : mIcgmEventListeners) {
-                listener.onJourneyId(JourneyId);
+                listener.onJourneyId(journeyId);
             }
         }
 
@@ -284,17 +283,17 @@ public class SoaIcgmManager implements SoaProfile {
     public VersionInfo_Struct VersionInfo_Field() {
         // Synchronous getters return null both when the service is not bound and when the call
         // throws RemoteException, so callers cannot tell these cases apart from the return value.
-        VersionInfo_Struct mVersionInfo = null;
+        VersionInfo_Struct versionInfo = null;
 
         if (DBG)  Log.d(TAG,"VersionInfo_Field");
         if (mIcgmService != null) {
             try {
-                mVersionInfo = mIcgmService.VersionInfo_Field();
+                versionInfo = mIcgmService.VersionInfo_Field();
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : " + e);
             }
         }
-        return mVersionInfo;
+        return versionInfo;
     }
 
     /**
@@ -313,17 +312,17 @@ public class SoaIcgmManager implements SoaProfile {
     }
 
     public String VIN_Field() {
-        String VIN = null;
+        String vin = null;
 
         if (DBG)  Log.d(TAG,"VIN_Field");
         if (mIcgmService != null) {
             try {
-                VIN = mIcgmService.VIN_Field();
+                vin = mIcgmService.VIN_Field();
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : " + e);
             }
         }
-        return VIN;
+        return vin;
     }
 
     public void VIN_FieldAsync() {
@@ -340,17 +339,17 @@ public class SoaIcgmManager implements SoaProfile {
     public int JourneyID_Field() {
         // -1 is returned when the service is unbound or the call fails. A real journey id of -1
         // would look the same.
-        int JourneyID = -1;
+        int journeyId = -1;
 
         if (DBG)  Log.d(TAG,"JourneyID_Field");
         if (mIcgmService != null) {
             try {
-                JourneyID = mIcgmService.JourneyID_Field();
+                journeyId = mIcgmService.JourneyID_Field();
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : " + e);
             }
         }
-        return JourneyID;
+        return journeyId;
     }
 
     public void JourneyID_FieldAsync() {
@@ -365,17 +364,17 @@ public class SoaIcgmManager implements SoaProfile {
     }
 
     public SystemClock_Struct SystemClock_Field() {
-        SystemClock_Struct mSystemClock = null;
+        SystemClock_Struct systemClock = null;
 
         if (DBG)  Log.d(TAG,"SystemClock_Field");
         if (mIcgmService != null) {
             try {
-                mSystemClock = mIcgmService.SystemClock_Field();
+                systemClock = mIcgmService.SystemClock_Field();
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : " + e);
             }
         }
-        return mSystemClock;
+        return systemClock;
     }
 
     public void SystemClock_FieldAsync() {
@@ -390,17 +389,17 @@ public class SoaIcgmManager implements SoaProfile {
     }
 
     public SecurityKey_Struct SecurityKey_Field() {
-        SecurityKey_Struct mSecurityKey = null;
+        SecurityKey_Struct securityKey = null;
 
         if (DBG)  Log.d(TAG,"SecurityKey_Field");
         if (mIcgmService != null) {
             try {
-                mSecurityKey = mIcgmService.SecurityKey_Field();
+                securityKey = mIcgmService.SecurityKey_Field();
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : " + e);
             }
         }
-        return mSecurityKey;
+        return securityKey;
     }
 
     public void SecurityKey_FieldAsync() {
@@ -440,17 +439,17 @@ public class SoaIcgmManager implements SoaProfile {
     }
 
     public ArrayList<Byte> CurToken_Field() {
-        ArrayList<Byte> CurToken = null;
+        ArrayList<Byte> curToken = null;
 
         if (DBG)  Log.d(TAG,"CurToken_Field");
         if (mIcgmService != null) {
             try {
-                CurToken = mIcgmService.CurToken_Field();
+                curToken = mIcgmService.CurToken_Field();
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : " + e);
             }
         }
-        return CurToken;
+        return curToken;
     }
 
     public void CurToken_FieldAsync() {
@@ -465,17 +464,17 @@ public class SoaIcgmManager implements SoaProfile {
     }
 
     public CurActivationInfo_Struct CurActivationInfo_Field() {
-        CurActivationInfo_Struct mCurActInfo = null;
+        CurActivationInfo_Struct curActInfo = null;
 
         if (DBG)  Log.d(TAG,"CurActivationInfo_Field");
         if (mIcgmService != null) {
             try {
-                mCurActInfo = mIcgmService.CurActivationInfo_Field();
+                curActInfo = mIcgmService.CurActivationInfo_Field();
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : " + e);
             }
         }
-        return mCurActInfo;
+        return curActInfo;
     }
 
     public void CurActivationInfo_FieldAsync() {
@@ -493,61 +492,61 @@ public class SoaIcgmManager implements SoaProfile {
      * type is forwarded to the service unchanged. Nothing in this class checks its range.
      */
     public AVNLoginCtrlRes_Struct AVNLoginCtrl(byte type) {
-        AVNLoginCtrlRes_Struct mAvnLoginCtrlRes = null;
+        AVNLoginCtrlRes_Struct avnLoginCtrlRes = null;
 
         if (DBG)  Log.d(TAG,"AVNLoginCtrl");
         if (mIcgmService != null) {
             try {
-                mAvnLoginCtrlRes = mIcgmService.AVNLoginCtrl(type);
+                avnLoginCtrlRes = mIcgmService.AVNLoginCtrl(type);
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : " + e);
             }
         }
-        return mAvnLoginCtrlRes;
+        return avnLoginCtrlRes;
     }
 
     public byte AVNLogoutCtrl() {
         // byte default of -1, the same as 0xFF, is returned when the service is unbound or the
         // call fails. The same sentinel is used by TelematicsCfgCtrl and HeartbeatCtrl.
-        byte ErrorCode = -1;
+        byte errorCode = -1;
 
         if (DBG)  Log.d(TAG,"AVNLogoutCtrl");
         if (mIcgmService != null) {
             try {
-                ErrorCode = mIcgmService.AVNLogoutCtrl();
+                errorCode = mIcgmService.AVNLogoutCtrl();
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : " + e);
             }
         }
-        return ErrorCode;
+        return errorCode;
     }
 
     public byte TelematicsCfgCtrl() {
-        byte ErrorCode = -1;
+        byte errorCode = -1;
 
         if (DBG)  Log.d(TAG,"TelematicsCfgCtrl");
         if (mIcgmService != null) {
             try {
-                ErrorCode = mIcgmService.TelematicsCfgCtrl();
+                errorCode = mIcgmService.TelematicsCfgCtrl();
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : " + e);
             }
         }
-        return ErrorCode;
+        return errorCode;
     }
 
     public byte HeartbeatCtrl() {
-        byte ErrorCode = -1;
+        byte errorCode = -1;
 
         if (DBG)  Log.d(TAG,"HeartbeatCtrl");
         if (mIcgmService != null) {
             try {
-                ErrorCode = mIcgmService.HeartbeatCtrl();
+                errorCode = mIcgmService.HeartbeatCtrl();
             } catch (RemoteException e) {
                 Log.i(TAG, "RemoteException : " + e);
             }
         }
-        return ErrorCode;
+        return errorCode;
     }
 
     public void AVNLoginCtrlAsync(byte type) {
