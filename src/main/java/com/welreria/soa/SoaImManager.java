@@ -42,10 +42,10 @@ public class SoaImManager implements SoaProfile{
 
         mContext = context;
         mServiceListener = listener;
-        bindSoaCallService();
+        bindSoaImService();
     }
 
-    private void bindSoaCallService() {
+    private void bindSoaImService() {
         try {
             if (DBG) {Log.e(TAG, "Before getservice.");}
             // With the retry flag set, getService waits for the service to start, so construction
@@ -88,9 +88,9 @@ public class SoaImManager implements SoaProfile{
         }
 
         if (mServiceListener != null) {
-            // 12 identifies this profile to the ServiceListener, and serviceDied reports the same
+            // IM identifies this profile to the ServiceListener, and serviceDied reports the same
             // value on disconnect.
-            mServiceListener.onServiceConnected(12, this);
+            mServiceListener.onServiceConnected(IM, this);
         }
     }
 
@@ -114,7 +114,7 @@ public class SoaImManager implements SoaProfile{
             mImService = null;
 
             if (mServiceListener != null) {
-                mServiceListener.onServiceDisconnected(12);
+                mServiceListener.onServiceDisconnected(IM);
             }
         }
     };
@@ -172,7 +172,7 @@ public class SoaImManager implements SoaProfile{
 
     }
 
-    public void registerImEventListener(ImEventListener callListener) {
+    public void registerImEventListener(ImEventListener imListener) {
         if (DBG) {Log.d(TAG, "registerImEventListener");}
 
         if (mImEventListeners == null) {
@@ -182,8 +182,8 @@ public class SoaImManager implements SoaProfile{
         synchronized (mLock) {
             // Duplicates by equals() are ignored, so registering twice still yields one callback
             // per event.
-            if (!mImEventListeners.contains(callListener)) {
-                mImEventListeners.add(callListener);
+            if (!mImEventListeners.contains(imListener)) {
+                mImEventListeners.add(imListener);
             }
         }
     }
@@ -191,7 +191,7 @@ public class SoaImManager implements SoaProfile{
     /**
      * Removing a listener that was never registered does nothing.
      */
-    public void unRegisterImEventListener(ImEventListener callListener) {
+    public void unRegisterImEventListener(ImEventListener imListener) {
         if (DBG) {Log.d(TAG, "unRegisterImEventListener");}
 
         if (mImEventListeners == null) {
@@ -199,8 +199,8 @@ public class SoaImManager implements SoaProfile{
         }
 
         synchronized (mLock) {
-            if (mImEventListeners.contains(callListener)) {
-                mImEventListeners.remove(callListener);
+            if (mImEventListeners.contains(imListener)) {
+                mImEventListeners.remove(imListener);
             }
         }
     }

@@ -53,17 +53,17 @@ public class SoaUsbUpManager implements SoaProfile {
     }
 
     /**
-     * Binding happens synchronously here; see bindSoaFileService for when onServiceConnected
+     * Binding happens synchronously here; see bindSoaUsbUpService for when onServiceConnected
      * fires.
      */
     public SoaUsbUpManager(Context context, ServiceListener listener) {
         Log.d(TAG, "construction");
         mContext = context;
         mServiceListener = listener;
-        bindSoaFileService();
+        bindSoaUsbUpService();
     }
 
-    private void bindSoaFileService() {
+    private void bindSoaUsbUpService() {
         try {
             Log.e(TAG, "Before getservice.");
             // getService(true) asks HIDL to retry until the service is registered, so this call
@@ -85,47 +85,47 @@ public class SoaUsbUpManager implements SoaProfile {
             // Death is linked before the callback is registered and before onServiceConnected, so
             // the listener is only told about a service whose death will also be reported.
             mUsbUpgradeService.linkToDeath(mDeathRecipient, 0);
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
             Log.e(TAG, "FileService linkToDeath failed.");
             return;
         }
         // Instance field initializers run before the constructor body, so this listener already
-        // exists by the time bindSoaFileService is called.
+        // exists by the time bindSoaUsbUpService is called.
         if (mUsbUpgradeServiceListener != null) {
             try {
                 mUsbUpgradeService.setenv(mUsbUpgradeServiceListener);
-            } catch (RemoteException e3) {
+            } catch (RemoteException e) {
                 Log.e(TAG, "Register FileService callback failed.");
                 return;
             }
         }
         // Reached only when getService, linkToDeath and setenv all succeeded; any earlier failure
-        // returns silently and the listener never hears of this instance. The same id 10 is passed
-        // to onServiceDisconnected.
+        // returns silently and the listener never hears of this instance. The same id USB_UP is
+        // passed to onServiceDisconnected.
         if (mServiceListener != null) {
-            mServiceListener.onServiceConnected(10, this);
+            mServiceListener.onServiceConnected(USB_UP, this);
         }
     }
 
     /**
      * Runs when the service process dies. The handle is dropped, so later calls return -1 or do
-     * nothing. bindSoaFileService is only called from the constructor, so this instance never
+     * nothing. bindSoaUsbUpService is only called from the constructor, so this instance never
      * reconnects.
      */
     private IHwBinder.DeathRecipient mDeathRecipient = new IHwBinder.DeathRecipient() {
         @Override
         public void serviceDied(long cookie) {
-            Log.d(SoaUsbUpManager.TAG, "HIDL SoaFileService Died");
+            Log.d(TAG, "HIDL SoaFileService Died");
             try {
                 mUsbUpgradeService.unlinkToDeath(mDeathRecipient);
             } catch (RemoteException ex) {
-                Log.i(SoaUsbUpManager.TAG, "RemoteException : unable to unlink DeathRecipient");
-            } catch (NoSuchElementException ex2) {
-                Log.i(SoaUsbUpManager.TAG, "NoSuchElementException : DeathRecipient has not been registered");
+                Log.i(TAG, "RemoteException : unable to unlink DeathRecipient");
+            } catch (NoSuchElementException ex) {
+                Log.i(TAG, "NoSuchElementException : DeathRecipient has not been registered");
             }
             mUsbUpgradeService = null;
             if (mServiceListener != null) {
-                mServiceListener.onServiceDisconnected(10);
+                mServiceListener.onServiceDisconnected(USB_UP);
             }
         }
     };
@@ -140,7 +140,7 @@ public class SoaUsbUpManager implements SoaProfile {
                 mUsbUpgradeService.unlinkToDeath(mDeathRecipient);
             } catch (RemoteException ex) {
                 Log.i(TAG, "RemoteException : unable to unlink DeathRecipient");
-            } catch (NoSuchElementException ex2) {
+            } catch (NoSuchElementException ex) {
                 Log.i(TAG, "NoSuchElementException : DeathRecipient has not been registered");
             }
             mUsbUpgradeService = null;
