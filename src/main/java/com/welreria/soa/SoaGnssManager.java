@@ -41,8 +41,8 @@ public class SoaGnssManager implements SoaProfile {
     
     /**
      * Ordered steps: fetch the service, link the death recipient, hand over the callback stub,
-     * then report connection with id 2. An early return at any step means onServiceConnected never
-     * fires.
+     * then report connection with id GNSS. An early return at any step means onServiceConnected
+     * never fires.
      */
     private void bindSoaGnssService () {
         try {
@@ -81,8 +81,8 @@ public class SoaGnssManager implements SoaProfile {
         }
         
         if (mServiceListener != null) {
-            // Id 2 must match the one used in onServiceDisconnected.
-            mServiceListener.onServiceConnected(2, this);
+            // Id GNSS must match the one used in onServiceDisconnected.
+            mServiceListener.onServiceConnected(GNSS, this);
         }
     }
 
@@ -105,7 +105,7 @@ public class SoaGnssManager implements SoaProfile {
             mGnssService = null;
 
             if (mServiceListener != null) {
-                mServiceListener.onServiceDisconnected(2);
+                mServiceListener.onServiceDisconnected(GNSS);
             }
         }
     };
@@ -184,7 +184,7 @@ public class SoaGnssManager implements SoaProfile {
             if (mGnssEventListeners == null) {
                 return;
             }
-            for (SoaGnssManager.GnssEventListener gnssEventListener : mGnssEventListeners) {
+            for (GnssEventListener gnssEventListener : mGnssEventListeners) {
                 gnssEventListener.onGPSSWVersion(gpsSWVersion);
             }
         }
@@ -194,7 +194,7 @@ public class SoaGnssManager implements SoaProfile {
             if (mGnssEventListeners == null) {
                 return;
             }
-            for (SoaGnssManager.GnssEventListener gnssEventListener : mGnssEventListeners) {
+            for (GnssEventListener gnssEventListener : mGnssEventListeners) {
                 gnssEventListener.onGPSHWVersion(gpsHWVersion);
             }
         }
@@ -204,7 +204,7 @@ public class SoaGnssManager implements SoaProfile {
             if (mGnssEventListeners == null) {
                 return;
             }
-            for (SoaGnssManager.GnssEventListener gnssEventListener : mGnssEventListeners) {
+            for (GnssEventListener gnssEventListener : mGnssEventListeners) {
                 gnssEventListener.onGPSFrequency(gpsFrequency);
             }
         }
@@ -214,7 +214,7 @@ public class SoaGnssManager implements SoaProfile {
             if (mGnssEventListeners == null) {
                 return;
             }
-            for (SoaGnssManager.GnssEventListener gnssEventListener : mGnssEventListeners) {
+            for (GnssEventListener gnssEventListener : mGnssEventListeners) {
                 gnssEventListener.onGPSRawGNSSData(gpsRawGNSSData);
             }
         }
@@ -224,7 +224,7 @@ public class SoaGnssManager implements SoaProfile {
             if (mGnssEventListeners == null) {
                 return;
             }
-            for (SoaGnssManager.GnssEventListener gnssEventListener : mGnssEventListeners) {
+            for (GnssEventListener gnssEventListener : mGnssEventListeners) {
                 gnssEventListener.onGPSCustomData(gPSCustomData);
             }
         }
@@ -234,7 +234,7 @@ public class SoaGnssManager implements SoaProfile {
             if (mGnssEventListeners == null) {
                 return;
             }
-            for (SoaGnssManager.GnssEventListener gnssEventListener : mGnssEventListeners) {
+            for (GnssEventListener gnssEventListener : mGnssEventListeners) {
                 gnssEventListener.onGPSCustomDataForIMU(gPSCustomDataForIMU);
             }
         }

@@ -23,7 +23,7 @@ import vendor.maxus.hardware.mce.misc.V1_0.SysVersion_struct;
 /**
  * Client-side wrapper for the misc HIDL service (link status, activation, versions, APN, TBOX
  * control). It follows the same bind, death and fan-out pattern as SoaImManager and reports
- * profile id 11.
+ * profile id MISC.
  */
 public class SoaMiscManager implements SoaProfile{
     private static final String TAG = "SoaMiscManager";
@@ -94,9 +94,9 @@ public class SoaMiscManager implements SoaProfile{
         }
 
         if (mServiceListener != null) {
-            // 11 is the id this profile reports on connect and on death. SoaImManager uses 12, so
-            // a shared ServiceListener can tell the two apart.
-            mServiceListener.onServiceConnected(11, this);
+            // MISC is the id this profile reports on connect and on death. SoaImManager uses IM,
+            // so a shared ServiceListener can tell the two apart.
+            mServiceListener.onServiceConnected(MISC, this);
         }
     }
 
@@ -122,7 +122,7 @@ public class SoaMiscManager implements SoaProfile{
             mMiscService = null;
 
             if (mServiceListener != null) {
-                mServiceListener.onServiceDisconnected(11);
+                mServiceListener.onServiceDisconnected(MISC);
             }
         }
     };

@@ -128,7 +128,6 @@ public class SoaMobileManager implements SoaProfile {
     }
 
 
-    // --- Public Interface ---
     public interface MobileEventListener {
         default void onModemStatus(byte modemStatus) {}
         default void onICCID(String iccid) {}
@@ -213,11 +212,11 @@ public class SoaMobileManager implements SoaProfile {
             }
         }
 
-        public void onIMEI_Field(String iccid) {
+        public void onIMEI_Field(String imei) {
             Log.d(TAG, "onIMEI_Field ---- mMobileEventListeners :" + mMobileEventListeners);
             for (MobileEventListener listener : mMobileEventListeners) {
                 Log.d(TAG, "onIMEI_Field : " + listener);
-                listener.onIMEI(iccid);
+                listener.onIMEI(imei);
             }
         }
 
@@ -247,7 +246,6 @@ public class SoaMobileManager implements SoaProfile {
 
     };
 
-    //eventListener callback func done
 
     public byte ModemStatus_Field() {
         // Returns -1 both when unbound and when the remote call fails. A caller cannot tell either

@@ -113,7 +113,6 @@ public class SoaPkiManager implements SoaProfile {
         mServiceListener = null;
     }
 
-    // --- Public Interface ---
     public interface PkiEventListener {
         default void onVerifySignCtrlCallBack(byte status) {}
     }
@@ -158,7 +157,6 @@ public class SoaPkiManager implements SoaProfile {
         }
     };
 
-    //eventListener callback func done
 
     public byte VerifySignCtrl(VerifySignCtrl_Struct verify_infor) {
         // Returns -1 both when unbound and when the remote call fails.
