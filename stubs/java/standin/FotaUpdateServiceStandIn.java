@@ -61,28 +61,28 @@ public class FotaUpdateServiceStandIn extends HidlServiceStandIn<IhFOTAUpdateCal
     }
 
     @Override
-    public void ECUVersionCheckCtrl(ArrayList<ECUChipVersionCheck_Struct> respone) {
-        mReceived.put("ECUVersionCheckCtrl", respone);
+    public void ECUVersionCheckCtrl(ArrayList<ECUChipVersionCheck_Struct> response) {
+        mReceived.put("ECUVersionCheckCtrl", response);
     }
 
     @Override
-    public void NeedBackupFileCheckCtrl(ArrayList<NeedBackupFile_Struct> respone) {
-        mReceived.put("NeedBackupFileCheckCtrl", respone);
+    public void NeedBackupFileCheckCtrl(ArrayList<NeedBackupFile_Struct> response) {
+        mReceived.put("NeedBackupFileCheckCtrl", response);
     }
 
     @Override
-    public void DownloadCtrl(byte respone) {
-        mReceived.put("DownloadCtrl", respone);
+    public void DownloadCtrl(byte response) {
+        mReceived.put("DownloadCtrl", response);
     }
 
     @Override
-    public void UpgradeHandleCtrl(byte respone) {
-        mReceived.put("UpgradeHandleCtrl", respone);
+    public void UpgradeHandleCtrl(byte response) {
+        mReceived.put("UpgradeHandleCtrl", response);
     }
 
     @Override
-    public void FlashCtrl(byte respone) {
-        mReceived.put("FlashCtrl", respone);
+    public void FlashCtrl(byte response) {
+        mReceived.put("FlashCtrl", response);
     }
 
     @Override

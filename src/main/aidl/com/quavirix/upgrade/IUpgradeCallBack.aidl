@@ -1,6 +1,6 @@
 package com.quavirix.upgrade;
 
 interface IUpgradeCallBack {
-    void upgradeStatus(int id, int type, int result, String TabName);
-    void upgradeResult(int id, int result, String TabName);
+    void upgradeStatus(int id, int type, int result, String tabName);
+    void upgradeResult(int id, int result, String tabName);
 }

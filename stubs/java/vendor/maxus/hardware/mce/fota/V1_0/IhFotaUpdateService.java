@@ -14,11 +14,11 @@ public interface IhFotaUpdateService {
     }
 
     void OfferService(long code) throws RemoteException;
-    void ECUVersionCheckCtrl(ArrayList<ECUChipVersionCheck_Struct> respone) throws RemoteException;
-    void NeedBackupFileCheckCtrl(ArrayList<NeedBackupFile_Struct> respone) throws RemoteException;
-    void DownloadCtrl(byte respone) throws RemoteException;
-    void UpgradeHandleCtrl(byte respone) throws RemoteException;
-    void FlashCtrl(byte respone) throws RemoteException;
+    void ECUVersionCheckCtrl(ArrayList<ECUChipVersionCheck_Struct> response) throws RemoteException;
+    void NeedBackupFileCheckCtrl(ArrayList<NeedBackupFile_Struct> response) throws RemoteException;
+    void DownloadCtrl(byte response) throws RemoteException;
+    void UpgradeHandleCtrl(byte response) throws RemoteException;
+    void FlashCtrl(byte response) throws RemoteException;
     void ECUDownloadSts(ArrayList<ECUChipDownloadSts_Struct> status) throws RemoteException;
     void FlashSts(FlashSts_Struct status) throws RemoteException;
     void ECUFlashResultNotify(ArrayList<ECUChipFlashResultNotify_Struct> notification) throws RemoteException;

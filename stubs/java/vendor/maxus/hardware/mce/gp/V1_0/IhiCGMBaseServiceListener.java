@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public interface IhiCGMBaseServiceListener {
     void onVersionInfo_Field(VersionInfo_Struct versionInfo) throws RemoteException;
     void onVIN_Field(String vin) throws RemoteException;
-    void onJourneyID_Field(int JourneyId) throws RemoteException;
+    void onJourneyID_Field(int journeyId) throws RemoteException;
     void onSystemClock_Field(SystemClock_Struct systemClock) throws RemoteException;
     void onSecurityKey_Field(SecurityKey_Struct secuKey) throws RemoteException;
     void onSerialNumber_Field(String serialNumber) throws RemoteException;

@@ -10,7 +10,7 @@ public interface IhMobileServiceListener {
     void onICCID_Field(String iccid) throws RemoteException;
     void onCSQ_Field(byte csq) throws RemoteException;
     void onNetType_Field(NetType_Struct net_type) throws RemoteException;
-    void onIMEI_Field(String iccid) throws RemoteException;
+    void onIMEI_Field(String imei) throws RemoteException;
     void onIMSI_Field(String imsi) throws RemoteException;
     void onBSInfo_Field(ArrayList<BS_Struct> bs_infolist) throws RemoteException;
     void onNetConnection_Field(byte netconnection) throws RemoteException;
