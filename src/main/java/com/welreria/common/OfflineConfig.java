@@ -66,38 +66,38 @@ public class OfflineConfig
         }
 
         //read config info from property, and connvert it to byte array
-        String mOfflineConfig1 = getValueFromProp("persist.vendor.vehicle.ivi.config1");
-        String mOfflineConfig2 = getValueFromProp("persist.vendor.vehicle.ivi.config2");
-        String mOfflineConfig3 = getValueFromProp("persist.vendor.vehicle.ivi.config3");
+        String offlineConfig1 = getValueFromProp("persist.vendor.vehicle.ivi.config1");
+        String offlineConfig2 = getValueFromProp("persist.vendor.vehicle.ivi.config2");
+        String offlineConfig3 = getValueFromProp("persist.vendor.vehicle.ivi.config3");
 
-        Log.d(TAG, "OfflineConfig1:  " + mOfflineConfig1);
-        Log.d(TAG, "OfflineConfig2:  " + mOfflineConfig2);
-        Log.d(TAG, "OfflineConfig3:  " + mOfflineConfig3);
+        Log.d(TAG, "OfflineConfig1:  " + offlineConfig1);
+        Log.d(TAG, "OfflineConfig2:  " + offlineConfig2);
+        Log.d(TAG, "OfflineConfig3:  " + offlineConfig3);
 
         // each property is a hex string of 64 chars (32 bytes)
-        if ((mOfflineConfig1.length() == ONE_CONFIG_PROPERTY_SIZE) &&
-            (mOfflineConfig2.length() == ONE_CONFIG_PROPERTY_SIZE) &&
-            (mOfflineConfig3.length() == ONE_CONFIG_PROPERTY_SIZE)){
+        if ((offlineConfig1.length() == ONE_CONFIG_PROPERTY_SIZE) &&
+            (offlineConfig2.length() == ONE_CONFIG_PROPERTY_SIZE) &&
+            (offlineConfig3.length() == ONE_CONFIG_PROPERTY_SIZE)){
 
             // Reached only when all three strings have exactly 64 chars. If any one differs,
             // nothing is copied and every IVI byte stays 0: byte getters return 0 and the
             // clear-bit checks report true.
-            byte[] mConfig1 = hexStringToByteArray(mOfflineConfig1);
-            byte[] mConfig2 = hexStringToByteArray(mOfflineConfig2);
-            byte[] mConfig3 = hexStringToByteArray(mOfflineConfig3);
+            byte[] config1 = hexStringToByteArray(offlineConfig1);
+            byte[] config2 = hexStringToByteArray(offlineConfig2);
+            byte[] config3 = hexStringToByteArray(offlineConfig3);
 
-            Log.d(TAG, "mConfig1:  " + mConfig1);
-            Log.d(TAG, "mConfig2:  " + mConfig2);
-            Log.d(TAG, "mConfig3:  " + mConfig3);
+            Log.d(TAG, "config1:  " + config1);
+            Log.d(TAG, "config2:  " + config2);
+            Log.d(TAG, "config3:  " + config3);
 
             //cfg1, cfg2, cfg3 in order, write data to ConfigItem
-            for (int i = 0; i < mConfig1.length; i++) {
+            for (int i = 0; i < config1.length; i++) {
                 // size keeps counting across all three loops and a row closes after every fourth
                 // byte. Each 32-byte block fills exactly 8 rows, so config1 lands in rows 0-7,
                 // config2 in rows 8-15 and config3 in rows 16-23, and rows 24-31 stay 0.
                 // ConfigItem[r][c] is byte 4r+c of the joined data. For example, [16][1] is byte
                 // 65, which is config3 byte 1, hex chars 2-3 of that string.
-                ConfigItem[row][col] = mConfig1[i];
+                ConfigItem[row][col] = config1[i];
 
                 col++;
                 size++;
@@ -107,8 +107,8 @@ public class OfflineConfig
                 }
             }
 
-            for (int i = 0; i < mConfig2.length; i++) {
-                ConfigItem[row][col] = mConfig2[i];
+            for (int i = 0; i < config2.length; i++) {
+                ConfigItem[row][col] = config2[i];
 
                 col++;
                 size++;
@@ -118,8 +118,8 @@ public class OfflineConfig
                 }
             }
 
-            for (int i = 0; i < mConfig3.length; i++) {
-                ConfigItem[row][col] = mConfig3[i];
+            for (int i = 0; i < config3.length; i++) {
+                ConfigItem[row][col] = config3[i];
 
                 col++;
                 size++;
@@ -138,25 +138,25 @@ public class OfflineConfig
             }
         }
         //read config info from property, and connvert it to byte array
-        String mOfflineIpkConfig1 = getValueFromProp("persist.vendor.vehicle.ipk.config1");
-        String mOfflineIpkConfig2 = getValueFromProp("persist.vendor.vehicle.ipk.config2");
+        String offlineIpkConfig1 = getValueFromProp("persist.vendor.vehicle.ipk.config1");
+        String offlineIpkConfig2 = getValueFromProp("persist.vendor.vehicle.ipk.config2");
         // mIpkValue is static, so every instance reads the string of the most recently constructed
         // one. It is stored even when its length is not 64.
-        mIpkValue = mOfflineIpkConfig1;
-        Log.d(TAG, "mOfflineIpkConfig1:  " + mOfflineIpkConfig1);
-        Log.d(TAG, "mOfflineIpkConfig2:  " + mOfflineIpkConfig2);
+        mIpkValue = offlineIpkConfig1;
+        Log.d(TAG, "offlineIpkConfig1:  " + offlineIpkConfig1);
+        Log.d(TAG, "offlineIpkConfig2:  " + offlineIpkConfig2);
 
-        if ((mOfflineIpkConfig1.length() == ONE_CONFIG_PROPERTY_SIZE)) {
+        if ((offlineIpkConfig1.length() == ONE_CONFIG_PROPERTY_SIZE)) {
             // IPK parsing does not depend on the IVI check: each IPK string is used when it alone
             // has 64 chars.
-            byte[] mIpkConfig1 = hexStringToByteArray(mOfflineIpkConfig1);
-            Log.d(TAG, "mIpkConfig1:  " + mIpkConfig1);
+            byte[] ipkConfig1 = hexStringToByteArray(offlineIpkConfig1);
+            Log.d(TAG, "ipkConfig1:  " + ipkConfig1);
             //IpkCfg1, IpkCfg2 in order, write data to ConfigItemIpk
             row = 0;
             col = 0;
             size = 0;
-            for (int i = 0; i < mIpkConfig1.length; i++) {
-                ConfigItemIpk[row][col] = mIpkConfig1[i];
+            for (int i = 0; i < ipkConfig1.length; i++) {
+                ConfigItemIpk[row][col] = ipkConfig1[i];
                 col++;
                 size++;
                 if (size % ITEM_SIZE == 0) {
@@ -165,13 +165,13 @@ public class OfflineConfig
                 }
             }
         }
-        if ((mOfflineIpkConfig2.length() == ONE_CONFIG_PROPERTY_SIZE)) {
-            byte[] mIpkConfig2 = hexStringToByteArray(mOfflineIpkConfig2);
-            Log.d(TAG, "mIpkConfig2:  " + mIpkConfig2);
+        if ((offlineIpkConfig2.length() == ONE_CONFIG_PROPERTY_SIZE)) {
+            byte[] ipkConfig2 = hexStringToByteArray(offlineIpkConfig2);
+            Log.d(TAG, "ipkConfig2:  " + ipkConfig2);
             // config2 always fills rows 8-15, whether or not config1 was copied.
             row = ITEM_NUM_IPK / 2;
-            for (int i = 0; i < mIpkConfig2.length; i++) {
-                ConfigItemIpk[row][col] = mIpkConfig2[i];
+            for (int i = 0; i < ipkConfig2.length; i++) {
+                ConfigItemIpk[row][col] = ipkConfig2[i];
                 col++;
                 size++;
                 if (size % ITEM_SIZE == 0) {
